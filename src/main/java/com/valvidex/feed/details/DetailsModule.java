@@ -1,0 +1,7 @@
+package com.valvidex.feed.details;
+
+/**
+ * Holds no bindings yet.
+ */
+class DetailsModule {
+}

@@ -1,0 +1,22 @@
+package com.valvidex.feed.details;
+
+import android.os.Bundle;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+/**
+ * Contract that the details presenter and view state use to drive the details screen.
+ */
+public interface DetailsView extends MvpView{
+    void init();
+    void setData(Detail detail, boolean animate, boolean back);
+    void removeReenterState();
+    boolean onBackPressed();
+    void setHqBanner(String url);
+    void setToolbarBackground(int color);
+    void setupStub(int stubLayout, Bundle args);
+    void setRefreshing(boolean refresh);
+    void stubShown(String message);
+    void stubLoaded();
+    void stubError(int error);
+}

@@ -1,0 +1,6 @@
+package com.valvidex.feed.details;
+
+public interface FadeInImageCallback {
+    void colorFromBanner();
+    void hqBannerCheck();
+}

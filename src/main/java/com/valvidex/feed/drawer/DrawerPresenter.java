@@ -1,0 +1,99 @@
+package com.valvidex.feed.drawer;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.valvidex.feed.FeedApplication;
+import com.valvidex.feed.Hub;
+import com.valvidex.feed.helpers.SharedPrefsHelper;
+import com.valvidex.feed.login.OAuth2Helper;
+import com.valvidex.feed.utils.Utils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import trikita.log.Log;
+
+/**
+ * Presenter for the drawer.
+ */
+
+public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
+
+    /**
+     * Counts avatar download attempts, which allows up to three downloads for each presenter.
+     */
+    private int avatarCount = 0;
+
+    DrawerPresenter() {
+    }
+
+    void init() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        SharedPrefsHelper prefsHelper = Hub.getSharedPrefsHelper();
+        String username = prefsHelper.getPref("username");
+        String email = prefsHelper.getPref("email");
+
+        // The avatar file is read when this chain is built, on the calling thread, before
+        // subscribeOn applies. The filter drops the result unless both prefs exist.
+        Observable.a(fetchAvatarFromCache())
+                .b(Schedulers.b())
+                .a(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
+                .a(AndroidSchedulers.a())
+                .a((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
+                .a(avatar -> {
+                    getView().setupUser(username, email, avatar);
+                }, (Action1<Throwable>) Throwable::printStackTrace);
+
+    }
+
+    void logout() {
+        OAuth2Helper oAuth2Helper = new OAuth2Helper(null);
+        Hub.getSharedPrefsHelper().updatePrefs(oAuth2Helper);
+        Hub.getSharedPrefsHelper().updateTokenPrefs(oAuth2Helper);
+        Hub.getSharedPrefsHelper().setPref("is_staff", Boolean.valueOf(false));
+
+        getView().logout();
+        getView().initLoginState();
+    }
+
+    private Bitmap fetchAvatarFromCache() {
+        // The cache file is named after the stored user id, for example id 42 gives "42.png".
+        String avatarFilenameFormat = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
+
+        try {
+            return BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilenameFormat))));
+        } catch (FileNotFoundException e) {
+            // Retry downloading the avatar a limited number of times
+            if (avatarCount <= 2) {
+                Utils.saveAvatar(Hub.getSharedPrefsHelper().getPref("avatar_url"), this);
+                avatarCount++;
+            } else {
+                Log.a("Have tried twice to get avatar, giving up..");
+            }
+        } catch (Exception ignore) {
+            // Do nothing
+        }
+        return null;
+    }
+
+    public void fetchedAvatarFromNetwork() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().setAvatar(fetchAvatarFromCache());
+    }
+}

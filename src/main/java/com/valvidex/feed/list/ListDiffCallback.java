@@ -1,0 +1,50 @@
+package com.valvidex.feed.list;
+
+import android.support.v7.util.DiffUtil;
+
+import com.valvidex.feed.model.ListItem;
+
+import java.util.List;
+
+/**
+ * Tells DiffUtil how the old and new feed lists relate so the RecyclerView can apply minimal
+ * updates.
+ */
+public class ListDiffCallback extends DiffUtil.Callback {
+    private final List<ListItem> mOldListList;
+    private final List<ListItem> mNewListList;
+
+    public ListDiffCallback(List<ListItem> oldListList, List<ListItem> newListList) {
+        mOldListList = oldListList;
+        mNewListList = newListList;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return mOldListList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return mNewListList.size();
+    }
+
+    /**
+     * Two positions refer to the same item when their ids match.
+     */
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return mOldListList.get(oldItemPosition).getId() == (mNewListList.get(newItemPosition).getId());
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return mOldListList.get(oldItemPosition).getId() == (mNewListList.get(newItemPosition).getId());
+    }
+
+    @Override
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        // Implement method if you're going to use ItemAnimator
+        return super.getChangePayload(oldItemPosition, newItemPosition);
+    }
+}
