@@ -1,6 +1,6 @@
 package com.valvidex.feed.app;
 
-import com.valvidex.feed.MainComponent;
+import com.valvidex.feed.dagger.MainComponent;
 import com.valvidex.feed.list.UserScope;
 import com.valvidex.feed.rom.ScreenshotsAdapter;
 

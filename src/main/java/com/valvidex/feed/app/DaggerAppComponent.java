@@ -48,7 +48,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private AppPresenter injectAppPresenter(AppPresenter instance) {
     // Fails here if MainComponent returns a null DetailsApi rather than injecting null.
-    AppPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    AppPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -72,12 +72,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

@@ -32,15 +32,15 @@ public class ArticleFragment extends BaseDetailsFragment<ArticleView, ArticlePre
 
     ArticleComponent articleComponent;
 
-    @BindView
+    @BindView(R.id.article_webview)
     CustomWebView webView;
-    @BindView
+    @BindView(R.id.article_author)
     TextView author;
-    @BindView
+    @BindView(R.id.article_date)
     TextView date;
-    @BindView
+    @BindView(R.id.article_infobar)
     RelativeLayout infoBar;
-    @BindView
+    @BindView(R.id.article_forum_link)
     LinearLayout forumLink;
 
     private boolean webViewComplete;
@@ -49,7 +49,7 @@ public class ArticleFragment extends BaseDetailsFragment<ArticleView, ArticlePre
     public void onClick(View v) {
     }
 
-    @OnClick
+    @OnClick(R.id.article_forum_link)
     void forumLinkClicked() {
         // The "#disqus_thread" fragment opens the page at its comment section; the Chrome tabs
         // setting defaults to true when unset.

@@ -26,12 +26,12 @@ public class ArticleFragment_ViewBinding extends BaseDetailsFragment_ViewBinding
 
     this.target = target;
 
-    target.infoBar = Utils.b(source, R.id.article_infobar, "field 'infoBar'", RelativeLayout.class);
+    target.infoBar = Utils.findRequiredViewAsType(source, R.id.article_infobar, "field 'infoBar'", RelativeLayout.class);
     View forumLinkClicked;
     // The same view serves as the forumLink field and the click target, so it is looked up once
     // and cast afterwards.
-    forumLinkClicked = Utils.a(source, R.id.article_forum_link, "field 'forumLink' and method 'forumLinkClicked'");
-    target.forumLink = Utils.c(forumLinkClicked, R.id.article_forum_link, "field 'forumLink'", LinearLayout.class);
+    forumLinkClicked = Utils.findRequiredView(source, R.id.article_forum_link, "field 'forumLink' and method 'forumLinkClicked'");
+    target.forumLink = Utils.castView(forumLinkClicked, R.id.article_forum_link, "field 'forumLink'", LinearLayout.class);
     forumLinkClickableView = forumLinkClicked;
     // The debouncing listener drops rapid repeat taps, so the link opens only once.
     forumLinkClicked.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class ArticleFragment_ViewBinding extends BaseDetailsFragment_ViewBinding
         target.forumLinkClicked();
       }
     });
-    target.author = Utils.b(source, R.id.article_author, "field 'author'", TextView.class);
-    target.date = Utils.b(source, R.id.article_date, "field 'date'", TextView.class);
-    target.webView = Utils.b(source, R.id.article_webview, "field 'webView'", CustomWebView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.article_author, "field 'author'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.article_date, "field 'date'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.article_webview, "field 'webView'", CustomWebView.class);
   }
 
   @Override

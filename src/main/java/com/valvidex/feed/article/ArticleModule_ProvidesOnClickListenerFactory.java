@@ -17,7 +17,7 @@ public final class ArticleModule_ProvidesOnClickListenerFactory implements Facto
 
   @Override
   public View.OnClickListener get() {
-    return Preconditions.a(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ArticleModule_ProvidesOnClickListenerFactory create(ArticleModule module) {
@@ -25,6 +25,6 @@ public final class ArticleModule_ProvidesOnClickListenerFactory implements Facto
   }
 
   public static View.OnClickListener proxyProvidesOnClickListener(ArticleModule instance) {
-    return Preconditions.a(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

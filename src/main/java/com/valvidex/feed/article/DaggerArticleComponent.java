@@ -33,7 +33,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
   }
 
   private ArticlePresenter injectArticlePresenter(ArticlePresenter instance) {
-    ArticlePresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    ArticlePresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -56,12 +56,12 @@ public final class DaggerArticleComponent implements ArticleComponent {
     @Deprecated
     public Builder articleModule(ArticleModule articleModule) {
       // Still rejects null, although the module is otherwise ignored.
-      Preconditions.a(articleModule);
+      Preconditions.checkNotNull(articleModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

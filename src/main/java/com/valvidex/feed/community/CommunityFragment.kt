@@ -30,6 +30,12 @@ import kotlinx.android.extensions.LayoutContainer
 
 import net.cachapa.expandablelayout.ExpandableLayout
 
+/**
+ * Tab indices for the community pager; suggestions come first, rankings second.
+ */
+private const val SUGGESTIONS_TAB = 0
+private const val RANKINGS_TAB = 1
+
 class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), CommunityListener, CommunityView {
 	private lateinit var communityComponent: CommunityComponent
 	lateinit var rankingsAdapter: RankingsAdapter
@@ -91,7 +97,7 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 		setupSwipeRefresh()
 
 		// Retry shows the spinner again and reloads; the other link opens the suggest flow.
-		suggestionHolder.error.setOnErrorClickListener(object : ErrorView.OnErrorClickListener {
+		suggestionHolder.error.setOnErrorClickListener(object : ErrorView.OnErrorClickListener() {
 			override fun refreshClick() {
 				setLceVisibility(suggestionHolder, LceState.LOADING)
 				presenter.getSuggestions()
@@ -102,7 +108,7 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 			}
 		})
 
-		rankingsHolder.error.setOnErrorClickListener(object : ErrorView.OnErrorClickListener {
+		rankingsHolder.error.setOnErrorClickListener(object : ErrorView.OnErrorClickListener() {
 			override fun refreshClick() {
 				setLceVisibility(rankingsHolder, LceState.LOADING)
 				presenter.getRankings(deviceTag)
@@ -166,13 +172,13 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 					// on.
 					selectedTab = position
 					Hub.getSharedPrefsHelper().setPref("last_community_tab", position)
-					EventHelper.Log(if (position == 1) "Rankings view" else "Community view")
+					EventHelper.Log(if (position == RANKINGS_TAB) "Rankings view" else "Community view")
 					invalidateMenu()
 				}
 			})
 			// Restores the tab saved in onPageSelected, defaulting to 0 (suggestions); set after
 			// the listener is attached.
-			currentItem = Hub.getSharedPrefsHelper().getInt("last_community_tab", 0)
+			currentItem = Hub.getSharedPrefsHelper().getInt("last_community_tab", SUGGESTIONS_TAB)
 		}
 		view!!.findViewById<TabLayout>(R.id.tabs).setupWithViewPager(
 				view!!.findViewById<ViewPager>(R.id.community_viewpager)
@@ -220,7 +226,7 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 		 * every other position is rankings.
 		 */
 		override fun instantiateItem(container: ViewGroup, position: Int): Any {
-			val page = if (position == 0) suggestionLayout else rankingsLayout
+			val page = if (position == SUGGESTIONS_TAB) suggestionLayout else rankingsLayout
 			container.addView(page)
 			return page
 		}
@@ -256,7 +262,7 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 	override fun setSuggestionsEmptyError() {
 		suggestionHolder.error.setTitleText(getString(R.string.suggestions_error_empty_title))
 		suggestionHolder.error.setDetailsText(getString(R.string.suggestions_error_empty))
-		suggestionHolder.error.tapToRetryText = getString(R.string.list_error_refresh)
+		suggestionHolder.error.setTapToRetryText(getString(R.string.list_error_refresh))
 		suggestionHolder.error.visibility = View.VISIBLE
 
 		setErrorButtonState(suggestionHolder, ErrorButtonState.EMPTY)
@@ -306,11 +312,11 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 
 	private var selectedTab: Int = 0
 
-	override fun setSuggestions(userNotices: MutableList<PendingUserNotice>) {
+	override fun setSuggestions(userNotices: List<PendingUserNotice>) {
 		// Switches to content before handing over the list so the recycler is visible when it is
 		// filled.
 		setLceVisibility(suggestionHolder, LceState.CONTENT)
-		suggestionAdapter.list = userNotices
+		suggestionAdapter.setList(userNotices)
 		suggestionHolder.stopRefresh()
 	}
 
@@ -323,9 +329,9 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 		setLceVisibility(suggestionHolder, LceState.ERROR)
 	}
 
-	override fun setRankings(rankings: MutableList<Leader>) {
+	override fun setRankings(rankings: List<Leader>) {
 		setLceVisibility(rankingsHolder, LceState.CONTENT)
-		rankingsAdapter.list = rankings
+		rankingsAdapter.setList(rankings)
 		rankingsHolder.stopRefresh()
 	}
 
@@ -340,7 +346,7 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 	override fun setRankingsEmptyError() {
 		rankingsHolder.error.setTitleText(getString(R.string.rankings_error_empty_title))
 		rankingsHolder.error.setDetailsText(getString(R.string.rankings_error_empty))
-		rankingsHolder.error.tapToRetryText = getString(R.string.list_error_refresh)
+		rankingsHolder.error.setTapToRetryText(getString(R.string.list_error_refresh))
 		rankingsHolder.error.visibility = View.VISIBLE
 		setErrorButtonState(rankingsHolder, ErrorButtonState.EMPTY)
 	}
@@ -393,13 +399,13 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 	/**
 	 * Null asks for rankings across all devices; otherwise the current device's tag filters them.
 	 */
-	override fun getDeviceTag(): String? {
+	override val deviceTag: String? get() {
 		val showProduct = menuHelper().showingRankingAllDevices
 		return if (showProduct) null else Utils.getDeviceTag(false)
 	}
 
 	fun showingRankingsTab(): Boolean {
-		return selectedTab == 1
+		return selectedTab == RANKINGS_TAB
 	}
 
 	fun showRankingsInfo() {

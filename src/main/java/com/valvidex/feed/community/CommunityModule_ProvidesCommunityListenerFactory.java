@@ -16,7 +16,7 @@ public final class CommunityModule_ProvidesCommunityListenerFactory implements F
   @Override
   public CommunityListener get() {
     // Throws with this message if the module was built with a null listener.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesCommunityListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,7 +27,7 @@ public final class CommunityModule_ProvidesCommunityListenerFactory implements F
   /** Proxies {@link CommunityModule#providesCommunityListener()}. */
   public static CommunityListener proxyProvidesCommunityListener(CommunityModule instance) {
     // Same null check as get(), for callers holding a module but no factory.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesCommunityListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

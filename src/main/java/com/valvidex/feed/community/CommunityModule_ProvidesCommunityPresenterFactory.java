@@ -16,7 +16,7 @@ public final class CommunityModule_ProvidesCommunityPresenterFactory implements 
   @Override
   public CommunityPresenter get() {
     // Fails fast with this message if the provides method ever returns null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesCommunityPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,7 +27,7 @@ public final class CommunityModule_ProvidesCommunityPresenterFactory implements 
   /** Proxies {@link CommunityModule#providesCommunityPresenter()}. */
   public static CommunityPresenter proxyProvidesCommunityPresenter(CommunityModule instance) {
     // Static path with the same null check, for callers that have the module directly.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesCommunityPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ public final class CommunityModule_ProvidesRankingsAdapterFactory implements Fac
   public RankingsAdapter get() {
     // The listener is fetched first, then passed in; a null result from the module throws with
     // this message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesRankingsAdapter(communityListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -40,7 +40,7 @@ public final class CommunityModule_ProvidesRankingsAdapterFactory implements Fac
   public static RankingsAdapter proxyProvidesRankingsAdapter(
       CommunityModule instance, CommunityListener communityListener) {
     // Takes the listener as an argument, so callers supply it without going through a provider.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesRankingsAdapter(communityListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

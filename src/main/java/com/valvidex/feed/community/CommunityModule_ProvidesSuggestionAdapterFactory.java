@@ -24,7 +24,7 @@ public final class CommunityModule_ProvidesSuggestionAdapterFactory implements F
   public SuggestionAdapter get() {
     // Listener comes from its provider before the module is asked; a null adapter throws with this
     // message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesSuggestionAdapter(communityListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CommunityModule_ProvidesSuggestionAdapterFactory implements F
    */
   public static SuggestionAdapter proxyProvidesSuggestionAdapter(CommunityModule instance, CommunityListener communityListener) {
     // Static route taking the listener directly, with the same null check.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesSuggestionAdapter(communityListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

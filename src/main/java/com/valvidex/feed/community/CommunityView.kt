@@ -12,7 +12,7 @@ interface CommunityView : MvpView {
     /**
      * Read on attach to scope the leaderboard request.
      */
-    val deviceTag: String
+    val deviceTag: String?
 
     fun setSuggestions(userNotices: List<PendingUserNotice>)
 

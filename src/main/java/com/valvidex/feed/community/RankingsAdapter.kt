@@ -87,10 +87,10 @@ open class RankingsAdapter(private val listener: CommunityListener) : RecyclerVi
 
                     // Only toggles when the layout differs from the stored state, without
                     // animation, so rebinding does not replay it.
-                    if (listener.isRankingExpanded(ranking.userId) && !findViewById<ExpandableLayout>(R.id.points_breakdown).a()) {
-                        findViewById<ExpandableLayout>(R.id.points_breakdown).b(false)
-                    } else if (!listener.isRankingExpanded(ranking.userId) && findViewById<ExpandableLayout>(R.id.points_breakdown).a()) {
-                        findViewById<ExpandableLayout>(R.id.points_breakdown).c(false)
+                    if (listener.isRankingExpanded(ranking.userId) && !findViewById<ExpandableLayout>(R.id.points_breakdown).isExpanded) {
+                        findViewById<ExpandableLayout>(R.id.points_breakdown).expand(false)
+                    } else if (!listener.isRankingExpanded(ranking.userId) && findViewById<ExpandableLayout>(R.id.points_breakdown).isExpanded) {
+                        findViewById<ExpandableLayout>(R.id.points_breakdown).collapse(false)
                     }
 
 

@@ -123,57 +123,57 @@ public final class DaggerMainComponent implements MainComponent {
    */
   private void initialize(final Builder builder) {  
     this.provideApplicationContextProvider =
-        DoubleCheck.a(MainModule_ProvideApplicationContextFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideApplicationContextFactory.create(builder.mainModule));
     this.providesGoogleSignInHandlerProvider =
-        DoubleCheck.a(MainModule_ProvidesGoogleSignInHandlerFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvidesGoogleSignInHandlerFactory.create(builder.mainModule));
     this.providesOAuthHandlerProvider =
-        DoubleCheck.a(MainModule_ProvidesOAuthHandlerFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvidesOAuthHandlerFactory.create(builder.mainModule));
     this.provideHttpCacheProvider =
-        DoubleCheck.a(MainModule_ProvideHttpCacheFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideHttpCacheFactory.create(builder.mainModule));
     // The images client and the main client are separate singletons that both use the one shared
     // HTTP cache.
     this.provideImagesOkHttpClientProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvideImagesOkHttpClientFactory.create(
                 builder.mainModule, provideHttpCacheProvider));
     // Picasso needs the images client and the application context, so both are set above.
     this.providesPicassoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesPicassoFactory.create(
                 builder.mainModule, provideImagesOkHttpClientProvider, provideApplicationContextProvider));
     this.provideGsonProvider =
-        DoubleCheck.a(MainModule_ProvideGsonFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideGsonFactory.create(builder.mainModule));
     this.provideOkHttpClientProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvideOkHttpClientFactory.create(builder.mainModule, provideHttpCacheProvider));
     this.provideRetrofitProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvideRetrofitFactory.create(
                 builder.mainModule, provideGsonProvider, provideOkHttpClientProvider));
     this.provideRealmProvider =
-        DoubleCheck.a(MainModule_ProvideRealmFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideRealmFactory.create(builder.mainModule));
     this.providesListApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesListApiFactory.create(builder.mainModule, provideRetrofitProvider));
     this.providesDetailsApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesDetailsApiFactory.create(builder.mainModule, provideRetrofitProvider));
     // This API takes Gson, not the shared Retrofit instance.
     this.providesUserApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesUserApiFactory.create(builder.mainModule, provideGsonProvider));
     this.providesUserNoticeApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesUserNoticeApiFactory.create(builder.mainModule, provideRetrofitProvider));
     this.providesDownloadApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesDownloadApiFactory.create(builder.mainModule, provideRetrofitProvider));
     // Stored here because detailsToolbarHelper() calls the module directly after construction.
     this.mainModule = builder.mainModule;
     this.providesListItemEventProvider =
-        DoubleCheck.a(MainModule_ProvidesListItemEventFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvidesListItemEventFactory.create(builder.mainModule));
     this.providesConfig565TransformationProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MainModule_ProvidesConfig565TransformationFactory.create(builder.mainModule));
   }
 
@@ -442,7 +442,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     public Builder mainModule(MainModule mainModule) {  
       // A null module throws here, before build() runs.
-      this.mainModule = Preconditions.a(mainModule);
+      this.mainModule = Preconditions.checkNotNull(mainModule);
       return this;
     }
   }

@@ -31,7 +31,7 @@ public final class MainModule_ProvidesUserNoticeApiFactory implements Factory<Us
     public UserNoticeApi get() {
         // Throws if the module returns null, so injection fails here rather than handing a null
         // UserNoticeApi to consumers.
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
                 module.providesUserNoticeApi(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -44,7 +44,7 @@ public final class MainModule_ProvidesUserNoticeApiFactory implements Factory<Us
     /** Proxies {@link MainModule#providesUserNoticeApi(Retrofit)}. */
     public static UserNoticeApi proxyProvidesUserNoticeApi(
             MainModule instance, Retrofit retrofit) {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
                 instance.providesUserNoticeApi(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -100,7 +100,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(rootLayout, container, false);
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
         // Start time for timeSinceCreated, which sizes the slide-in delay.
         createdTime = System.currentTimeMillis();
         return root;
@@ -228,11 +228,11 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
         if ((startingPosition != currentPosition) && (recyclerView != null)) {
             getDetailsFragment().fullScrollDown();
             final String newTransitionName = "image_" + currentPosition;
-            ImageGridAdapter.ViewHolder viewHolder = (ImageGridAdapter.ViewHolder) recyclerView.c(currentPosition);
+            ImageGridAdapter.ViewHolder viewHolder = (ImageGridAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(currentPosition);
 
             if (viewHolder != null) {
                 ImageView newSharedView = viewHolder.imageUrl;
-                Log.a("currentPosition [%s]", currentPosition);
+                Log.d("currentPosition [%s]", currentPosition);
 
                 if (newSharedView != null) {
                     names.clear();
@@ -245,7 +245,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
                 // laid out yet.
                 tmpReenterState = null;
             } else {
-                Log.a("Can't get image or viewholder, clear and go home");
+                Log.d("Can't get image or viewholder, clear and go home");
                 // With no holder to map to, all shared elements are dropped so the return plays
                 // without one.
                 names.clear();
@@ -253,7 +253,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
             }
         }
 
-        Log.a("startPostponed");
+        Log.d("startPostponed");
 
         // getActivity() can become null by now; the null pointer is swallowed so the transition
         // release does not crash.
@@ -281,7 +281,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
             setMutedColor(accentColor);
             ((BaseDetailsViewState) getViewState()).setPaletteHelper(paletteHelper);
         } catch (Exception e) {
-            Log.a("setPalette exception: %s", e.toString());
+            Log.d("setPalette exception: %s", e.toString());
         }
     }
 
@@ -383,7 +383,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
     }
 
     protected void startRelatedEnterTransition() {
-        Log.a("startRelatedEnterTransition hasTransitioned [%s] tmpReenterState is null? [%s]", hasTransitioned, tmpReenterState == null);
+        Log.d("startRelatedEnterTransition hasTransitioned [%s] tmpReenterState is null? [%s]", hasTransitioned, tmpReenterState == null);
         // Runs once per re-entry; hasTransitioned is reset only by a new gallery launch.
         if (!hasTransitioned) {
             if (tmpReenterState == null) {
@@ -395,7 +395,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
             if (oldUrl != null) {
                 // Prefetches the image the gallery last showed so the return transition has it
                 // ready.
-                FeedApplication.getMainComponent().picasso().a(oldUrl).h();
+                FeedApplication.getMainComponent().picasso().load(oldUrl).fetch();
             }
             hasTransitioned = true;
             final RecyclerView recyclerView = getRelatedRecyclerView();
@@ -414,8 +414,8 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
                     // Removed first so the listener fires only once.
                     recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                     recyclerView.requestLayout();
-                    Log.a("running enter transition");
-                    Log.a("startPostponed");
+                    Log.d("running enter transition");
+                    Log.d("startPostponed");
                     try {
                         getActivity().startPostponedEnterTransition();
                     } catch (NullPointerException ignored) {}
@@ -426,34 +426,34 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
     }
 
     public void saveDetailDataToStore() {
-        Log.a("saveDetailData [%s]", data);
-        relatedDataStore.getValueStore().a(data)
-                .a(Utils.catchErrorSubscriber());
+        Log.d("saveDetailData [%s]", data);
+        relatedDataStore.getValueStore().observePut(data)
+                .subscribe(Utils.catchErrorSubscriber());
     }
 
     public void saveRelatedDataToStore() {
         // Types 4, 9, 8 and 7 store screenshots from their own view states; any other type needs a
         // BaseDetailsListViewState or the cast throws.
         if (type == 4) {
-            relatedDataStore.getListStore().a(((RomViewState) getViewState()).getScreenshots())
-                    .b(Schedulers.b())
-                    .a(Utils.catchErrorSubscriber());
+            relatedDataStore.getListStore().observePut(((RomViewState) getViewState()).getScreenshots())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(Utils.catchErrorSubscriber());
         } else if (type == 9) {
-            relatedDataStore.getListStore().a(((AppViewState) getViewState()).getScreenshots())
-                    .b(Schedulers.b())
-                    .a(Utils.catchErrorSubscriber());
+            relatedDataStore.getListStore().observePut(((AppViewState) getViewState()).getScreenshots())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(Utils.catchErrorSubscriber());
         } else if (type == 8) {
-            relatedDataStore.getListStore().a(((ThemeViewState) getViewState()).getScreenshots())
-                    .b(Schedulers.b())
-                    .a(Utils.catchErrorSubscriber());
+            relatedDataStore.getListStore().observePut(((ThemeViewState) getViewState()).getScreenshots())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(Utils.catchErrorSubscriber());
         } else if (type == 7) {
-            relatedDataStore.getListStore().a(((IconPackViewState) getViewState()).getScreenshots())
-                    .b(Schedulers.b())
-                    .a(Utils.catchErrorSubscriber());
+            relatedDataStore.getListStore().observePut(((IconPackViewState) getViewState()).getScreenshots())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(Utils.catchErrorSubscriber());
         } else {
-            relatedDataStore.getListStore().a(((BaseDetailsListViewState) getViewState()).getRelatedData())
-                    .b(Schedulers.b())
-                    .a(Utils.catchErrorSubscriber());
+            relatedDataStore.getListStore().observePut(((BaseDetailsListViewState) getViewState()).getRelatedData())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(Utils.catchErrorSubscriber());
         }
     }
 

@@ -23,12 +23,12 @@ public class BaseDetailsFragment_ViewBinding implements Unbinder {
 
     // Toolbar and container are bound without a type-checked cast; the other views are checked
     // against their classes.
-    target.detailsToolbar = Utils.a(source, R.id.details_toolbar, "field 'detailsToolbar'", DetailsToolbar.class);
-    target.detailsErrorText = Utils.b(source, R.id.details_error_text, "field 'detailsErrorText'", TextView.class);
-    target.detailsErrorIcon = Utils.b(source, R.id.details_error_icon, "field 'detailsErrorIcon'", ImageView.class);
-    target.detailsErrorCont = Utils.b(source, R.id.details_error_cont, "field 'detailsErrorCont'", LinearLayout.class);
-    target.progressBar = Utils.b(source, R.id.details_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.container = Utils.a(source, R.id.details_container, "field 'container'");
+    target.detailsToolbar = Utils.findOptionalViewAsType(source, R.id.details_toolbar, "field 'detailsToolbar'", DetailsToolbar.class);
+    target.detailsErrorText = Utils.findRequiredViewAsType(source, R.id.details_error_text, "field 'detailsErrorText'", TextView.class);
+    target.detailsErrorIcon = Utils.findRequiredViewAsType(source, R.id.details_error_icon, "field 'detailsErrorIcon'", ImageView.class);
+    target.detailsErrorCont = Utils.findRequiredViewAsType(source, R.id.details_error_cont, "field 'detailsErrorCont'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.details_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.container = Utils.findRequiredView(source, R.id.details_container, "field 'container'");
   }
 
   @Override

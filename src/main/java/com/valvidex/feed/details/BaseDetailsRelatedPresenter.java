@@ -44,7 +44,7 @@ public abstract class BaseDetailsRelatedPresenter<V extends BaseDetailsRelatedVi
         };
 
         // Work runs on a background scheduler; results are delivered on the Android main thread.
-        observable.b(Schedulers.d()).a(AndroidSchedulers.a()).b(relatedSubscriberList);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(relatedSubscriberList);
     }
 
     private void onListNext(List<M> data) {

@@ -47,12 +47,12 @@ public final class DaggerDetailsComponent implements DetailsComponent {
         @Deprecated
         public Builder detailsModule(DetailsModule detailsModule) {
             // Only checked for null, then ignored.
-            Preconditions.a(detailsModule);
+            Preconditions.checkNotNull(detailsModule);
             return this;
         }
 
         public Builder mainComponent(MainComponent mainComponent) {
-            this.mainComponent = Preconditions.a(mainComponent);
+            this.mainComponent = Preconditions.checkNotNull(mainComponent);
             return this;
         }
     }

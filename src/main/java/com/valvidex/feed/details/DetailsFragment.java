@@ -70,16 +70,16 @@ import rx.schedulers.Schedulers;
 import trikita.log.Log;
 
 public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPresenter> implements SwipeRefreshLayout.OnRefreshListener, DetailsView, FadeInImageCallback {
-    @BindView ImageView banner;
-    @BindView ImageView topShadow;
-    @BindView Toolbar toolbar;
-    @BindView     protected FrameLayout viewStub;
-    @BindView RelativeLayout header;
-    @BindView CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView ImageView bannerHq;
-    @BindView TextView title;
-    @BindView AppBarLayout appBarLayout;
+    @BindView(R.id.banner) ImageView banner;
+    @BindView(R.id.top_shadow) ImageView topShadow;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.details_container_stub)     protected FrameLayout viewStub;
+    @BindView(R.id.header) RelativeLayout header;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.container) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.banner_hq) ImageView bannerHq;
+    @BindView(android.support.compat.R.id.title) TextView title;
+    @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
 
     Picasso picasso;
 
@@ -103,7 +103,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
     private DetailsCallback containerCallback;
 
-    @OnClick
+    @OnClick(R.id.banner)
     void onBannerClick() {
         bannerClick();
     }
@@ -111,7 +111,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     public SharedElementCallback callback = new SharedElementCallback() {
         @Override
         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-            Log.a("tmpReenterState is null [%s] detailUpdated [%s] fromBanner [%s]",
+            Log.d("tmpReenterState is null [%s] detailUpdated [%s] fromBanner [%s]",
                     (tmpReenterState == null), detailUpdated, launchedFromBanner);
 
             // The stub fragment maps its own shared elements first. addBannerTransition below may
@@ -130,8 +130,8 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                             bannerHqSub.unsubscribe();
                         }
 
-                        picasso.a(tmpReenterState.getString("detail_image_url"))
-                                .a(banner);
+                        picasso.load(tmpReenterState.getString("detail_image_url"))
+                                .into(banner);
 
                         // The -1 default only matters if the returning extras lack an id. The
                         // transition name then becomes "image_url_-1", which matches no element.
@@ -153,7 +153,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                     tmpReenterState = null;
                 }
 
-                Log.a("startPostponed", new Object[0]);
+                Log.d("startPostponed", new Object[0]);
 
                 super.onMapSharedElements(names, sharedElements);
             } else {
@@ -174,7 +174,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         sharedElements.clear();
         sharedElements.put("image_url_" + tmpReenterState.getLong("detail_id"), banner);
 
-        Log.a("transition names [%s]", names);
+        Log.d("transition names [%s]", names);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     public void onResume() {
         super.onResume();
 
-        Log.a("banner [%s] callback null? [%s]", banner.getTransitionName(), (callback == null));
+        Log.d("banner [%s] callback null? [%s]", banner.getTransitionName(), (callback == null));
         getActivity().setExitSharedElementCallback(callback);
 
         reenterStub();
@@ -202,7 +202,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         topShadow.setAlpha(1);
         toolbar.setAlpha(1);
 
-        Log.a("tmpReenterState is null? [%s]", (tmpReenterState == null));
+        Log.d("tmpReenterState is null? [%s]", (tmpReenterState == null));
     }
 
     @Override
@@ -217,16 +217,16 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
         swipeRefreshLayout.setOnRefreshListener(this);
         Utils.styleSwipeRefreshLayout(getContext(), swipeRefreshLayout);
-        swipeRefreshLayout.a(true,
+        swipeRefreshLayout.setProgressViewOffset(true,
                 Utils.dpToPx(getContext(), -10),
                 Utils.dpToPx(getContext(), 50));
         // The swipe distance is in pixels, so the physical distance changes with screen density.
         swipeRefreshLayout.setDistanceToTriggerSync(400);
 
         containerActivity.setSupportActionBar(toolbar);
-        containerActivity.getSupportActionBar().b(true);
-        containerActivity.getSupportActionBar().a(true);
-        containerActivity.getSupportActionBar().c(true);
+        containerActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        containerActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        containerActivity.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
             // Only the first load colours the header from the banner and marks the HQ banner as
             // ready. Later swaps fade the new bitmap in through the target.
             if (init) {
-                picasso.a(bannerUrl)
-                        .a(banner, new Callback() {
+                picasso.load(bannerUrl)
+                        .into(banner, new Callback() {
                             @Override
                             public void onSuccess() {
                                 colorFromBanner();
@@ -335,8 +335,8 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                     }
                 };
 
-                picasso.a(bannerUrl)
-                        .a(bannerTarget);
+                picasso.load(bannerUrl)
+                        .into(bannerTarget);
             }
         } else {
             // A null or empty URL falls back to the placeholder image. The shadow still fades in
@@ -375,7 +375,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_details, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -384,11 +384,11 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     public void onDestroyView() {
         // Pending Picasso requests into views that are about to be unbound are cancelled first.
         if (bannerHq != null) {
-            picasso.a(bannerHq);
+            picasso.cancelRequest(bannerHq);
         }
 
         if (bannerTarget != null) {
-            picasso.a(bannerTarget);
+            picasso.cancelRequest(bannerTarget);
         }
 
         unbinder.unbind();
@@ -495,9 +495,9 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         fragment.setReenterTransition(new FadeTransition());
 
         getChildFragmentManager()
-                .a()
-                .b(R.id.details_container_stub, fragment, "STUB_FRAGMENT")
-                .b();
+                .beginTransaction()
+                .replace(R.id.details_container_stub, fragment, "STUB_FRAGMENT")
+                .commit();
     }
 
     @Override
@@ -517,7 +517,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     private void reenterStub() {
         BaseDetailsFragment fragment = getStubFragment();
 
-        Log.a("stubFragment == null [%s] detailsBundle == null [%s] detailUpdated [%s]",
+        Log.d("stubFragment == null [%s] detailsBundle == null [%s] detailUpdated [%s]",
                 (fragment == null), (detailsBundle == null), detailUpdated);
 
         // This runs from onResume and from stubLoaded, whichever comes first with both the stub
@@ -549,7 +549,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
     private BaseDetailsFragment getStubFragment() {
         return (BaseDetailsFragment) getChildFragmentManager()
-                .a("STUB_FRAGMENT");
+                .findFragmentByTag("STUB_FRAGMENT");
     }
 
     @Override
@@ -589,7 +589,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
         tmpReenterState = extras;
 
-        Log.a("onReenter detailUpdated [%s] launchedFromBanner [%s]", detailUpdated, launchedFromBanner);
+        Log.d("onReenter detailUpdated [%s] launchedFromBanner [%s]", detailUpdated, launchedFromBanner);
 
         if (detailUpdated) {
             if (bannerHq != null) {
@@ -616,11 +616,11 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     }
 
     public void fullScrollUp(boolean animate) {
-        this.appBarLayout.a(true, animate);
+        this.appBarLayout.setExpanded(true, animate);
     }
 
     void fullScrollDown() {
-        appBarLayout.a(false, false);
+        appBarLayout.setExpanded(false, false);
     }
 
     @Override
@@ -636,12 +636,12 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     public void colorFromBanner() {
         // Each filter drops the work when the view, its drawable or its bitmap is missing, so
         // nothing is coloured before an image is set.
-        Observable.a(banner)
-                .a((Func1<ImageView, Boolean>) view -> (view != null))
-                .a((Func1<ImageView, Boolean>) view -> (view.getDrawable() != null))
-                .a((Func1<ImageView, Boolean>) view -> (((BitmapDrawable) view.getDrawable()).getBitmap() != null))
-                .d(view -> {
-                    Log.a("mapping color from banner", new Object[0]);
+        Observable.just(banner)
+                .filter((Func1<ImageView, Boolean>) view -> (view != null))
+                .filter((Func1<ImageView, Boolean>) view -> (view.getDrawable() != null))
+                .filter((Func1<ImageView, Boolean>) view -> (((BitmapDrawable) view.getDrawable()).getBitmap() != null))
+                .map(view -> {
+                    Log.d("mapping color from banner", new Object[0]);
 
                     Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
                     android.support.v7.graphics.Target fancyPalette = Utils.getFancyPaletteTarget();
@@ -650,15 +650,15 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                             getContext(),
                             new Palette
                                     .Builder(bitmap)
-                                    .a(fancyPalette)
-                                    .a()
-                                    .b(),
+                                    .addTarget(fancyPalette)
+                                    .clearFilters()
+                                    .generate(),
                             fancyPalette
                     );
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a((Action1<PaletteHelper>) paletteHelper -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<PaletteHelper>) paletteHelper -> {
                     // Without a stub callback the palette is neither stored nor applied.
                     if (containerCallback != null) {
                         getViewState().setPaletteHelper(paletteHelper);
@@ -734,7 +734,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         int height = banner.getMeasuredHeight();
         int width = banner.getMeasuredWidth();
 
-        Log.a("height [%s] width [%s]",
+        Log.d("height [%s] width [%s]",
                 height,
                 width
         );
@@ -747,19 +747,19 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         // The HQ image is skipped until the normal banner has loaded or hqBannerCheck has run, and
         // whenever data saving is on.
         if (!readyForHqBanner || ConnectionUtils.saveData(getContext())) {
-            Log.a("not ready for banner, bailing!", new Object[0]);
+            Log.d("not ready for banner, bailing!", new Object[0]);
 
             return;
         }
 
         // poll every 100ms until the banner has been measured, then load the HQ image
-        bannerHqSub = Observable.a((Func0<Observable>) () -> Observable.a(bannerMeasured()))
-                .f((Observable<Boolean> t) -> t
-                        .a(100, TimeUnit.MILLISECONDS))
-                .g(hqBanner -> hqBanner)
-                .a((Func1<Boolean, Boolean>) hqBanner -> hqBanner)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+        bannerHqSub = Observable.defer((Func0<Observable<Boolean>>) () -> Observable.just(bannerMeasured()))
+                .repeatWhen(t -> t
+                        .delay(100, TimeUnit.MILLISECONDS))
+                .takeUntil(hqBanner -> hqBanner)
+                .filter((Func1<Boolean, Boolean>) hqBanner -> hqBanner)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         loadHqBanner(fullImageUrl);
@@ -784,11 +784,11 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         int width = banner.getMeasuredWidth();
 
         picasso
-                .a(fullImageUrl)
-                .a(width, height)
-                .e()
-                .c()
-                .a(bannerHq, new Callback() {
+                .load(fullImageUrl)
+                .resize(width, height)
+                .onlyScaleDown()
+                .centerCrop()
+                .into(bannerHq, new Callback() {
                     @Override
                     public void onSuccess() {
                         bannerHq.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                         // or hqBannerCheck.
                         readyForHqBanner = false;
 
-                        Log.a("set HQ banner", new Object[0]);
+                        Log.d("set HQ banner", new Object[0]);
                     }
 
                     @Override

@@ -27,12 +27,12 @@ public class DetailsFragment_ViewBinding implements Unbinder {
   public DetailsFragment_ViewBinding(final DetailsFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The banner view is fetched untyped first so that the same view can carry the click listener
     // as well as fill the typed field.
-    view = Utils.a(source, R.id.banner, "field 'banner' and method 'onBannerClick'");
-    target.banner = Utils.c(view, R.id.banner, "field 'banner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.banner, "field 'banner' and method 'onBannerClick'");
+    target.banner = Utils.castView(view, R.id.banner, "field 'banner'", ImageView.class);
     // The view is kept here so unbind can detach the listener after the fragment's field has been
     // nulled.
     bannerClickable = view;
@@ -44,14 +44,14 @@ public class DetailsFragment_ViewBinding implements Unbinder {
         target.onBannerClick();
       }
     });
-    target.bannerHq = Utils.b(source, R.id.banner_hq, "field 'bannerHq'", ImageView.class);
-    target.header = Utils.b(source, R.id.header, "field 'header'", RelativeLayout.class);
-    target.title = Utils.b(source, android.support.compat.R.id.title, "field 'title'", TextView.class);
-    target.topShadow = Utils.b(source, R.id.top_shadow, "field 'topShadow'", ImageView.class);
-    target.appBarLayout = Utils.b(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.viewStub = Utils.b(source, R.id.details_container_stub, "field 'viewStub'", FrameLayout.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.bannerHq = Utils.findRequiredViewAsType(source, R.id.banner_hq, "field 'bannerHq'", ImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.compat.R.id.title, "field 'title'", TextView.class);
+    target.topShadow = Utils.findRequiredViewAsType(source, R.id.top_shadow, "field 'topShadow'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.details_container_stub, "field 'viewStub'", FrameLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class DownloadData extends RealmObject implements com_valvidex_feed_detai
     public DownloadData() {
         // Realm proxies need their internal setup run before any field is written.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // New records default to COMPLETE. Only the Download constructor changes it on cancel or
         // error.
@@ -162,7 +162,7 @@ public class DownloadData extends RealmObject implements com_valvidex_feed_detai
         // stamped at 0 expires at time 86,400,000.
         boolean expired = (time - getTimestamp()) >= 24 * 60 * 60 * 1000;
 
-        Log.a("%s type [%s] [%s] date [%s] expired [%s]",
+        Log.d("%s type [%s] [%s] date [%s] expired [%s]",
                 getTitle(), getType(), getPartialUri(),
                 new Date(getTimestamp()), expired);
 

@@ -43,11 +43,11 @@ public class PaletteHelper {
     }
 
     private void processAccentColor(Palette palette, Target target){
-        Palette.Swatch swatch = palette.a(target);
+        Palette.Swatch swatch = palette.getSwatchForTarget(target);
         if(swatch == null){
             accentColor = DEFAULT_ACCENT;
         }else{
-            accentColor = swatch.a();
+            accentColor = swatch.getRgb();
         }
 
     }

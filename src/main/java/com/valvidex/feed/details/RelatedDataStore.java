@@ -33,9 +33,9 @@ public class RelatedDataStore<M> {
         this.id = id;
         this.listClass = listClass;
         this.storeProvider = StoreProvider
-                .a(context)
-                .a(simpleName)
-                .a(buildGsonConverter());
+                .withContext(context)
+                .inDir(simpleName)
+                .using(buildGsonConverter());
     }
 
     private void init(Context context, String id, int listType){
@@ -51,20 +51,20 @@ public class RelatedDataStore<M> {
 
     public StoreProvider.ListStore<M> getListStore(){
         if(listStore == null)
-            listStore = storeProvider.b(new StringBuilder().append(id).append("_list").toString(), listClass);
+            listStore = storeProvider.listStore(new StringBuilder().append(id).append("_list").toString(), listClass);
         return listStore;
     }
 
     public StoreProvider.ValueStore<M> getValueStore(){
         if(valueStore == null)
-            valueStore = storeProvider.a(new StringBuilder().append(id).append("_item").toString(), listClass);
+            valueStore = storeProvider.valueStore(new StringBuilder().append(id).append("_item").toString(), listClass);
         return valueStore;
     }
 
     private GsonConverter buildGsonConverter() {
         Gson gson = new GsonBuilder()
-                .a()
-                .b();
+                .serializeNulls()
+                .create();
         return new GsonConverter(gson);
     }
 }

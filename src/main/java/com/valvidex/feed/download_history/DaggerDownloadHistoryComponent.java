@@ -53,15 +53,15 @@ public final class DaggerDownloadHistoryComponent implements DownloadHistoryComp
   private DownloadHistoryActivity injectDownloadHistoryActivity(
       DownloadHistoryActivity instance) {
     DownloadHistoryActivity_MembersInjector.injectDetailsApi(instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             mainComponent.detailsApi(),
             "Cannot return null from a non-@Nullable component method"));
     DownloadHistoryActivity_MembersInjector.injectDetailsActionHelper(instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             mainComponent.detailsToolbarHelper(),
             "Cannot return null from a non-@Nullable component method"));
     DownloadHistoryActivity_MembersInjector.injectRealm(instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             mainComponent.realm(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -91,12 +91,12 @@ public final class DaggerDownloadHistoryComponent implements DownloadHistoryComp
     public Builder downloadHistoryModule(DownloadHistoryModule downloadHistoryModule) {
       // Null is rejected at the setter, so a later null check in build() only catches a setter
       // that was never called.
-      this.downloadHistoryModule = Preconditions.a(downloadHistoryModule);
+      this.downloadHistoryModule = Preconditions.checkNotNull(downloadHistoryModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

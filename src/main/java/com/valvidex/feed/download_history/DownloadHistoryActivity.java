@@ -73,12 +73,12 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
         Utils.forceEnglish(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_history);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.primary_dark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.primary_dark));
         context = this;
         // Injection happens before view binding, but both must finish before the receivers below
         // use recyclerView.
         injectDependencies();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         downloadUrl = new DetailsToolbar.DownloadUrl();
         // Receivers are registered once here and unregistered only in onDestroy, so the pairing
@@ -91,9 +91,9 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
         getWindow().setTitle(getResources().getString(R.string.download_history_title));
         toolbar.setTitle(getResources().getString(R.string.download_history_title));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -140,10 +140,10 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
         }
 
         materialDialog = new MaterialDialog.Builder(context)
-                .a(downloadData.getTitle())
-                .a(values)
-                .a(menuIds)
-                .a((dialog, view, which, text) -> {
+                .title(downloadData.getTitle())
+                .items(values)
+                .itemsIds(menuIds)
+                .itemsCallback((dialog, view, which, text) -> {
                     switch (view.getId()) {
                         case R.id.retry:
                             // Skips a second retry while a download URL request is still pending.
@@ -156,15 +156,15 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
                         case R.id.delete:
                             // Deletes the first record whose timestamp matches, so the timestamp
                             // serves as the entry's key.
-                            downloadHistoryActivity.realm.a(realm -> realm.a(DownloadData.class)
-                                    .a("timestamp", downloadData.getTimestamp()).c()
+                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.where(DownloadData.class)
+                                    .equalTo("timestamp", downloadData.getTimestamp()).findFirst()
                                     .deleteFromRealm());
                             break;
                         default:
                             break;
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -179,19 +179,19 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
             DownloadHistoryActivity downloadHistoryActivity = this;
             // Copies the non-wallpaper records out of Realm before deleting them so the undo
             // action can restore them.
-            realm.a(realm -> {
-                RealmResults<DownloadData> data = realm.a(DownloadData.class)
-                        .a("isWallpaper", false).b();
-                downloadHistoryActivity.storeBackup = downloadHistoryActivity.realm.a(data);
-                data.e();
+            realm.executeTransaction(realm -> {
+                RealmResults<DownloadData> data = realm.where(DownloadData.class)
+                        .equalTo("isWallpaper", false).findAll();
+                downloadHistoryActivity.storeBackup = downloadHistoryActivity.realm.copyFromRealm(data);
+                data.deleteAllFromRealm();
             });
-            Snackbar.a(recyclerView, getString(R.string.download_history_clear_snackbar_title), Snackbar.LENGTH_INDEFINITE)
-                        .a(R.string.download_history_clear_snackbar_undo_button, view -> {
+            Snackbar.make(recyclerView, getString(R.string.download_history_clear_snackbar_title), Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.download_history_clear_snackbar_undo_button, view -> {
                             // Undo re-inserts the saved copies and re-queries the list. A second
                             // clear before undo overwrites the backup.
-                            downloadHistoryActivity.realm.a(realm -> realm.a(downloadHistoryActivity.storeBackup, new ImportFlag[0]));
+                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.copyToRealm(downloadHistoryActivity.storeBackup, new ImportFlag[0]));
                             downloadHistoryActivity.downloadHistoryAdapter.setListItems(getDownloadData());
-                        }).f();
+                        }).show();
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
@@ -212,10 +212,10 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
      * Live query of non-wallpaper downloads, newest timestamp first.
      */
     private OrderedRealmCollection<DownloadData> getDownloadData() {
-        return realm.a(DownloadData.class)
-                .a("isWallpaper", false)
-                .a("timestamp", Sort.DESCENDING)
-                .b();
+        return realm.where(DownloadData.class)
+                .equalTo("isWallpaper", false)
+                .sort("timestamp", Sort.DESCENDING)
+                .findAll();
     }
 
     private void initDataStore() {
@@ -242,8 +242,8 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
                 Utils.setupFileIntent(Uri.parse(data.getUri()), intent);
                 startActivity(intent);
             } catch (Exception e) {
-                Snackbar.a(recyclerView, R.string.download_history_open_fail,
-                        Snackbar.LENGTH_SHORT).f();
+                Snackbar.make(recyclerView, R.string.download_history_open_fail,
+                        Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -20,13 +20,13 @@ public class DownloadHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.type = Utils.b(source, com.valvidex.feed.R.id.type, "field 'type'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.valvidex.feed.R.id.type, "field 'type'", TextView.class);
     // Here title is resolved through the support library's R class, unlike the other ids from the
     // app's R.
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.status = Utils.b(source, com.valvidex.feed.R.id.status, "field 'status'", TextView.class);
-    target.dateRelative = Utils.b(source, com.valvidex.feed.R.id.date_relative, "field 'dateRelative'", TextView.class);
-    view = Utils.a(source, com.valvidex.feed.R.id.root, "method 'onClick' and method 'onLongClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, com.valvidex.feed.R.id.status, "field 'status'", TextView.class);
+    target.dateRelative = Utils.findRequiredViewAsType(source, com.valvidex.feed.R.id.date_relative, "field 'dateRelative'", TextView.class);
+    view = Utils.findRequiredView(source, com.valvidex.feed.R.id.root, "method 'onClick' and method 'onLongClick'");
     view2131296692 = view;
     // The click path uses the debouncing listener, which drops rapid repeated taps; long clicks
     // are not debounced.

@@ -114,7 +114,7 @@ class DownloadHistoryAdapter extends RealmRecyclerViewAdapter<DownloadData, Recy
         ViewHolder(View root) {
             super(root);
             this.root = root;
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
 
         private void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {

@@ -26,7 +26,7 @@ public final class DownloadHistoryModule_ProvidesDownloadHistoryAdapterFactory i
   @Override
   public DownloadHistoryAdapter get() {  
     // A null adapter from the module is turned into an exception here.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesDownloadHistoryAdapter(onClickListenerProvider.get(), onLongClickListenerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,7 +37,7 @@ public final class DownloadHistoryModule_ProvidesDownloadHistoryAdapterFactory i
   /** Proxies {@link DownloadHistoryModule#providesDownloadHistoryAdapter(android.view.View.OnClickListener, View.OnLongClickListener)}. */
   public static DownloadHistoryAdapter proxyProvidesDownloadHistoryAdapter(DownloadHistoryModule instance, View.OnClickListener onClickListener, View.OnLongClickListener onLongClickListener) {  
     // Used by the component directly, bypassing Provider objects; the same null check applies.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesDownloadHistoryAdapter(onClickListener, onLongClickListener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

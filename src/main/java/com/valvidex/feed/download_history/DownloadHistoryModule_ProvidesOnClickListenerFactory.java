@@ -17,7 +17,7 @@ public final class DownloadHistoryModule_ProvidesOnClickListenerFactory implemen
 
   @Override
   public View.OnClickListener get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,7 +29,7 @@ public final class DownloadHistoryModule_ProvidesOnClickListenerFactory implemen
   public static View.OnClickListener proxyProvidesOnClickListener(DownloadHistoryModule instance) {  
     // Called by the component when it builds the adapter; a module created with a null listener
     // fails here.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

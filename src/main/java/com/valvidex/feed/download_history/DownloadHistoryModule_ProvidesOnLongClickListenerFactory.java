@@ -19,7 +19,7 @@ public final class DownloadHistoryModule_ProvidesOnLongClickListenerFactory
 
   @Override
   public View.OnLongClickListener get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesOnLongClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -34,7 +34,7 @@ public final class DownloadHistoryModule_ProvidesOnLongClickListenerFactory
    */
   public static View.OnLongClickListener proxyProvidesOnLongClickListener(
       DownloadHistoryModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesOnLongClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,10 +17,10 @@ public class DrawerFragment$NavViewHeader_ViewBinding implements Unbinder {
 
     // Looks up each header view by id in the header layout; the message text names the field when
     // a view is missing.
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.userAvatar = Utils.b(source, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
-    target.username = Utils.b(source, R.id.username, "field 'username'", TextView.class);
-    target.email = Utils.b(source, R.id.email, "field 'email'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class DrawerFragment extends MvpViewStateFragment<DrawerView, DrawerPrese
     public static final int ABOUT_REQUEST = 1002;
     public static final int SUGGEST_REQUEST = 1003;
     public static final int DOWNLOAD_HISTORY_REQUEST = 1005;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
     NavViewHeader navViewHeader;
     boolean skipFade;
@@ -115,10 +115,10 @@ public class DrawerFragment extends MvpViewStateFragment<DrawerView, DrawerPrese
 
         navViewHeader = new NavViewHeader();
 
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
         // The header is a separate view inside the NavigationView, so it needs its own binding and
         // unbinder.
-        headerUnbinder = ButterKnife.a(navViewHeader, navigationView.c(0));
+        headerUnbinder = ButterKnife.bind(navViewHeader, navigationView.getHeaderView(0));
 
         return v;
     }
@@ -277,13 +277,13 @@ public class DrawerFragment extends MvpViewStateFragment<DrawerView, DrawerPrese
     }
 
     static class NavViewHeader {
-        @BindView
+        @BindView(R.id.user_avatar)
         ImageView userAvatar;
-        @BindView
+        @BindView(R.id.avatar)
         ImageView avatar;
-        @BindView
+        @BindView(R.id.username)
         TextView username;
-        @BindView
+        @BindView(R.id.email)
         TextView email;
 
         ImageView getUserAvatar() {

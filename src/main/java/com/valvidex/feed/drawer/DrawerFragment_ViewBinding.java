@@ -15,7 +15,7 @@ public class DrawerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the NavigationView that onCreateView uses right afterwards to find the header.
-    target.navigationView = Utils.b(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
   }
 
   @Override

@@ -49,12 +49,12 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
 
         // The avatar file is read when this chain is built, on the calling thread, before
         // subscribeOn applies. The filter drops the result unless both prefs exist.
-        Observable.a(fetchAvatarFromCache())
-                .b(Schedulers.b())
-                .a(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
-                .a(AndroidSchedulers.a())
-                .a((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
-                .a(avatar -> {
+        Observable.just(fetchAvatarFromCache())
+                .subscribeOn(Schedulers.newThread())
+                .delay(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
+                .subscribe(avatar -> {
                     getView().setupUser(username, email, avatar);
                 }, (Action1<Throwable>) Throwable::printStackTrace);
 
@@ -82,7 +82,7 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
                 Utils.saveAvatar(Hub.getSharedPrefsHelper().getPref("avatar_url"), this);
                 avatarCount++;
             } else {
-                Log.a("Have tried twice to get avatar, giving up..");
+                Log.d("Have tried twice to get avatar, giving up..");
             }
         } catch (Exception ignore) {
             // Do nothing

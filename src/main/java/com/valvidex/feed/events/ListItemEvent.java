@@ -61,7 +61,7 @@ public class ListItemEvent {
      * Clear the stored (un)favorited / (un)thanked items
      */
     public void clear() {
-        Log.a("Cleared [%s] items in ListItemEvent", list.size());
+        Log.d("Cleared [%s] items in ListItemEvent", list.size());
         list.clear();
     }
 

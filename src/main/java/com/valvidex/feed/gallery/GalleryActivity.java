@@ -86,7 +86,7 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         listId = getIntent().getLongExtra("detail_id", -1);
         launchedFromBanner = getIntent().getBooleanExtra("banner_launched_bool", false);
 
-        Log.a("type [%s] | name [%s] | id [%s] | launchedFromBanner [%s]", listType, listName, listId, launchedFromBanner);
+        Log.d("type [%s] | name [%s] | id [%s] | launchedFromBanner [%s]", listType, listName, listId, launchedFromBanner);
 
         DetailsTransition listTransition = new DetailsTransition();
         FadeTransition fadeTransition = new FadeTransition();
@@ -100,7 +100,7 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         getWindow().setStatusBarColor(com.valvidex.feed.utils.Utils.getColor(this, R.color.translucent_statusbar));
 
         setContentView(R.layout.activity_gallery);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         downloadBroadcast = DownloadHelper.registerReceiver(this);
         downloadBroadcast.setFeedSnackbarView(snackbarCont);
@@ -159,10 +159,10 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        getSupportActionBar().a(getStartTitle());
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle(getStartTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private String getStartTitle() {
@@ -218,9 +218,9 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         RelatedDataStore store = new RelatedDataStore(this, listId, listType);
         try {
             if (launchedFromBanner)
-                listItems.add((M) store.getValueStore().b());
+                listItems.add((M) store.getValueStore().getBlocking());
             else
-                listItems = (List<M>) store.getListStore().b();
+                listItems = (List<M>) store.getListStore().getBlocking();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
                     sharedElements.put(sharedElement.getTransitionName(), sharedElement);
                 }
 
-                Log.a("after names [%s] detailLaunched [%s] launchedFromBanner [%s]", names, detailLaunched, launchedFromBanner);
+                Log.d("after names [%s] detailLaunched [%s] launchedFromBanner [%s]", names, detailLaunched, launchedFromBanner);
             }
 
             super.onMapSharedElements(names, sharedElements);

@@ -25,11 +25,11 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.detailsToolbar = Utils.b(source, R.id.details_toolbar, "field 'detailsToolbar'", DetailsToolbar.class);
-    target.galleryToolbarCont = Utils.b(source, R.id.gallery_toolbar_cont, "field 'galleryToolbarCont'", RelativeLayout.class);
-    target.pager = Utils.b(source, R.id.pager, "field 'pager'", HackyViewPager.class);
-    target.snackbarCont = Utils.b(source, R.id.snackbar_cont, "field 'snackbarCont'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.detailsToolbar = Utils.findRequiredViewAsType(source, R.id.details_toolbar, "field 'detailsToolbar'", DetailsToolbar.class);
+    target.galleryToolbarCont = Utils.findRequiredViewAsType(source, R.id.gallery_toolbar_cont, "field 'galleryToolbarCont'", RelativeLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", HackyViewPager.class);
+    target.snackbarCont = Utils.findRequiredViewAsType(source, R.id.snackbar_cont, "field 'snackbarCont'", CoordinatorLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ class GalleryPagerAdapter<M extends BaseDetail> extends PagerAdapter {
     public GalleryTabView<M> instantiateItem(ViewGroup container, int position) {
         boolean isStartingItem = (position == startingPosition);
 
-        Log.a("instantiating maxHeight [%s] maxWidth [%s]", maxHeight, maxWidth);
+        Log.d("instantiating maxHeight [%s] maxWidth [%s]", maxHeight, maxWidth);
 
         GalleryTabView<M> galleryTabView = new GalleryTabView<>(activity, listItems.get(position), maxWidth, maxHeight, position, isStartingItem);
         container.addView(galleryTabView, 0);

@@ -63,7 +63,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
     parentActivity = (GalleryActivity) this.context;
 
     inflate(this.context, R.layout.gallery_tab_view, this);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     picasso = FeedApplication.getMainComponent().picasso();
     fullscreenImage.setTransitionName("image_" + index);
@@ -91,19 +91,19 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
       }
     };
 
-    picasso.a(item.getThumbnailImageUrl())
-        .a(R.drawable.ic_loading_ss)
-        .a(thumbTarget);
+    picasso.load(item.getThumbnailImageUrl())
+        .placeholder(R.drawable.ic_loading_ss)
+        .into(thumbTarget);
 
     // Fallback so the starting page's shared-element transition still starts about 200 ms in if
     // the thumbnail callback is slow.
     if (startingPosition) {
       GalleryTabView view = this;
-      Observable.a((Object) null)
-          .a(200, TimeUnit.MILLISECONDS)
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.a())
-          .a(ignore -> {
+      Observable.just((Object) null)
+          .delay(200, TimeUnit.MILLISECONDS)
+          .subscribeOn(Schedulers.newThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(ignore -> {
             if(!view.transitioned) {
               view.transitioned = true;
               view.parentActivity.startPostponedEnterTransition();
@@ -180,7 +180,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
 
       @Override
       public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        Log.a("fullscreen image wasCancelled [%s]", item.getFullImageUrl());
+        Log.d("fullscreen image wasCancelled [%s]", item.getFullImageUrl());
       }
 
       @Override
@@ -190,17 +190,17 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
 
     GalleryTabView view = this;
     // The 200 ms delay lets the thumbnail and transition settle before the larger decode starts.
-    Observable.a((Object) null)
-        .a(200, TimeUnit.MILLISECONDS)
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a((Action1<Object>) ignore -> view.picasso.a(item.getFullImageUrl())
-            .f()
-            .a(maxWidth, maxHeight)
-            .d()
-            .a(FeedApplication.getMainComponent().config565Transformation())
-            .a(MemoryPolicy.NO_STORE)
-            .a(view.fullTarget));
+    Observable.just((Object) null)
+        .delay(200, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Action1<Object>) ignore -> view.picasso.load(item.getFullImageUrl())
+            .noFade()
+            .resize(maxWidth, maxHeight)
+            .centerInside()
+            .transform(FeedApplication.getMainComponent().config565Transformation())
+            .memoryPolicy(MemoryPolicy.NO_STORE)
+            .into(view.fullTarget));
   }
 
   /**

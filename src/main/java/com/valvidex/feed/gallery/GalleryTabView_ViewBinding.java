@@ -21,7 +21,7 @@ public class GalleryTabView_ViewBinding implements Unbinder {
   public GalleryTabView_ViewBinding(GalleryTabView target, View source) {
     this.target = target;
 
-    target.fullscreenImage = Utils.b(source, R.id.fullscreen_image, "field 'fullscreenImage'", PhotoView.class);
+    target.fullscreenImage = Utils.findRequiredViewAsType(source, R.id.fullscreen_image, "field 'fullscreenImage'", PhotoView.class);
   }
 
   @Override

@@ -79,10 +79,10 @@ public class DetailsActionHelper {
       animImageView.startAnimation(scaleAnim);
       // Hides the timer view once the 500 ms fade-out has finished, so it does not linger after
       // the animation.
-      Observable.a((Func0<Observable<Object>>) () -> Observable.a((Object) null)
-          .a(ANIMATION_DELAY, TimeUnit.MILLISECONDS))
-          .a(AndroidSchedulers.a())
-          .a((Action1<Object>) (ignore) -> timerView.setVisibility(View.INVISIBLE));
+      Observable.defer((Func0<Observable<Object>>) () -> Observable.just((Object) null)
+          .delay(ANIMATION_DELAY, TimeUnit.MILLISECONDS))
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe((Action1<Object>) (ignore) -> timerView.setVisibility(View.INVISIBLE));
     } else {
       imageView.setVisibility(View.VISIBLE);
       animImageView.setVisibility(View.INVISIBLE);
@@ -113,14 +113,14 @@ public class DetailsActionHelper {
 
       @Override
       public void onNext(DetailsApi.FavoriteResponse favoriteResponse) {
-        Log.a("success! [%s]", favoriteResponse.success);
+        Log.d("success! [%s]", favoriteResponse.success);
         unsubscribeFavorites();
       }
     };
 
-    favoriteRequest.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(favoriteSubscriber);
+    favoriteRequest.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(favoriteSubscriber);
   }
 
   public void subscribeThank(Observable<DetailsApi.ThankResponse> thanksRequest) {
@@ -138,14 +138,14 @@ public class DetailsActionHelper {
 
       @Override
       public void onNext(DetailsApi.ThankResponse thankResponse) {
-        Log.a("success! [%s]", thankResponse.success);
+        Log.d("success! [%s]", thankResponse.success);
         unsubscribeThanks();
       }
     };
 
-    thanksRequest.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(thanksSubscriber);
+    thanksRequest.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(thanksSubscriber);
   }
 
   public void subscribeWallpaper(Context context, Observable<DetailsApi.DownloadResponse> downloadRequest,
@@ -168,7 +168,7 @@ public class DetailsActionHelper {
 
       @Override
       public void onNext(DetailsApi.DownloadResponse downloadResponse) {
-        Log.a("success! [%s] directDownload [%s]", downloadResponse.success, downloadResponse.directDownload);
+        Log.d("success! [%s] directDownload [%s]", downloadResponse.success, downloadResponse.directDownload);
         // Only direct downloads are fetched here; other responses do nothing.
         if (!downloadResponse.directDownload) {
           return;
@@ -177,9 +177,9 @@ public class DetailsActionHelper {
       }
     };
 
-    downloadRequest.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(wallpaperSubscriber);
+    downloadRequest.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(wallpaperSubscriber);
   }
 
   /**
@@ -194,9 +194,9 @@ public class DetailsActionHelper {
     } else {
       DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 0);
       DownloadHelper.downloadWallpaper(downloadUrl)
-          .b(Schedulers.d())
-          .a(AndroidSchedulers.a())
-          .a(
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(
               (file) -> Utils.startWallpaperChooserIntent(context, file),
               (error) -> DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 2));
     }
@@ -221,7 +221,7 @@ public class DetailsActionHelper {
         if (code != 401) {
           Realm realm = FeedApplication.getMainComponent().realm();
           DownloadData data = new DownloadData(id, downloadUrl, title, type, 2);
-          realm.a( (realm1) -> realm1.a(data));
+          realm.executeTransaction( (realm1) -> realm1.copyToRealm(data));
           DownloadHelper.sendBroadcast(context, downloadUrl, title, 2);
         }
         url.setPending(false);
@@ -230,7 +230,7 @@ public class DetailsActionHelper {
 
       @Override
       public void onNext(DetailsApi.DownloadResponse downloadResponse) {
-        Log.a("success! [%s] directDownload [%s]", downloadResponse.success, downloadResponse.directDownload);
+        Log.d("success! [%s] directDownload [%s]", downloadResponse.success, downloadResponse.directDownload);
         // Non-direct responses open the returned URL; direct ones start the downloader or, when
         // already stored, broadcast status 1 with the saved URI.
         if (!downloadResponse.directDownload) {
@@ -247,9 +247,9 @@ public class DetailsActionHelper {
       }
     };
 
-    downloadRequest.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(downloadSubscriber);
+    downloadRequest.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(downloadSubscriber);
   }
 
   public void subscribeShare(Observable<DetailsApi.ShareResponse> shareRequest) {
@@ -270,9 +270,9 @@ public class DetailsActionHelper {
       }
     };
 
-    shareRequest.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(shareSubscriber);
+    shareRequest.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(shareSubscriber);
   }
 
   /**

@@ -114,7 +114,7 @@ public class DownloadHelper {
                         filename, uri, title, state);
                 }
                 Snackbar snackbar =
-                    Snackbar.a(
+                    Snackbar.make(
                         view,
                         createSnackString(context, title, state),
                         SNACKBAR_DURATION[state]);
@@ -122,7 +122,7 @@ public class DownloadHelper {
                 if (SNACKBAR_ACTION_RES[state] != null) {
                     // The action runs for both complete and failed, but only complete opens the
                     // file; for failed the click just dismisses the snackbar.
-                    snackbar.a(SNACKBAR_ACTION_RES[state], view -> {
+                    snackbar.setAction(SNACKBAR_ACTION_RES[state], view -> {
                         if (SNACKBAR_ACTION_RES[state] == R.string.download_snackbar_action_complete) {
                             Uri fileUri = Uri.parse(uri);
                             try {
@@ -136,10 +136,10 @@ public class DownloadHelper {
                                     .show();
                             }
                         }
-                        snackbar.g();
+                        snackbar.dismiss();
                     });
                 }
-                snackbar.f();
+                snackbar.show();
             }
         };
         private Callback callback;
@@ -274,12 +274,12 @@ public class DownloadHelper {
     public static DownloadBroadcast registerReceiver(Context context) {
         DownloadBroadcast downloadBroadcast = new DownloadBroadcast();
         IntentFilter filter = new IntentFilter(DOWNLOAD_INTENT);
-        LocalBroadcastManager.a(context).a(downloadBroadcast.getNotice(), filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(downloadBroadcast.getNotice(), filter);
         return downloadBroadcast;
     }
 
     public static void unregisterReceiver(Context context, DownloadBroadcast receiver) {
-        LocalBroadcastManager.a(context).a(receiver.getNotice());
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver.getNotice());
     }
 
     public static void sendBroadcast(Context context, String uri, String title, int state) {
@@ -288,7 +288,7 @@ public class DownloadHelper {
                 .putExtra("state", state)
                 .putExtra("file_uri", uri)
                 .putExtra("title", title);
-        LocalBroadcastManager.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -298,9 +298,9 @@ public class DownloadHelper {
     public static void deleteOldFiles(Realm realm, Context context, boolean isWallpaper) {
         long now = System.currentTimeMillis();
         RealmResults<DownloadData> downloadsToClean =
-            realm.a(DownloadData.class)
-                 .a("isWallpaper", Boolean.valueOf(isWallpaper))
-                 .b();
+            realm.where(DownloadData.class)
+                 .equalTo("isWallpaper", Boolean.valueOf(isWallpaper))
+                 .findAll();
         for (DownloadData downloadData : downloadsToClean) {
             if (downloadData.shouldClean(now))
                 try {
@@ -313,7 +313,7 @@ public class DownloadHelper {
         return FeedApplication.getMainComponent()
             .downloadApi()
             .download(url)
-            .b(response -> saveWallpaper(response, url));
+            .flatMap(response -> saveWallpaper(response, url));
     }
 
     static void startDownloaderService(String url, String title, int updateType, long detailId) {
@@ -332,9 +332,9 @@ public class DownloadHelper {
      */
     private static DownloadData getDownloadInDataStore(Realm realm, String url, boolean isWallpaper) {
         RealmResults<DownloadData> downloadsToCheck =
-            realm.a(DownloadData.class)
-                 .a("isWallpaper", Boolean.valueOf(isWallpaper))
-                 .b()
+            realm.where(DownloadData.class)
+                 .equalTo("isWallpaper", Boolean.valueOf(isWallpaper))
+                 .findAll()
         ;
         for (DownloadData downloadData : downloadsToCheck) {
             if (url.equals(downloadData.getUrl()) && downloadData.getStatus() == DOWNLOAD_STARTED) {
@@ -363,7 +363,7 @@ public class DownloadHelper {
     private static String getFilename(String url, Headers headers) {
         String content = null;
         if (headers != null)
-            content = headers.a("Content-Disposition");
+            content = headers.get("Content-Disposition");
         return baseName((content == null || content.equals("null") || content.equals("undefined"))
             ? Uri.parse(url).getLastPathSegment()
             : content.replaceAll("attachment; filename=\"?([^\"]*)\"?", "$1"));
@@ -383,27 +383,27 @@ public class DownloadHelper {
     }
 
     private static Observable<File> saveWallpaper(final Response<ResponseBody> response, final String url) {
-        return Observable.b(subscriber -> {
+        return Observable.create(subscriber -> {
             try {
                 // There's a chance the filename doesn't exist
-                String filename = getFilename(url, response.c());
+                String filename = getFilename(url, response.headers());
                 // Throwing here sends the missing-name case to onError through the catch below.
                 if (filename == null || filename.isEmpty())
                     throw new NullPointerException();
                 File output = new File(getInternalDownloadDir(), filename);
 
-                BufferedSink sink = Okio.a(Okio.b(output));
-                BufferedSource source = response.e().c();
-                sink.a(source);
+                BufferedSink sink = Okio.buffer(Okio.sink(output));
+                BufferedSource source = response.body().source();
+                sink.writeAll(source);
                 sink.close();
 
-                Log.a("just wrote wallpaper [%s]", output.getAbsolutePath());
+                Log.d("just wrote wallpaper [%s]", output.getAbsolutePath());
 
                 // The database row is written only after the file has been fully written and
                 // closed, so a row never points at a half-written wallpaper.
-                try (Realm realm = Realm.n()) {
-                    realm.a(transaction ->
-                        transaction.a(new DownloadData(url, output, true)));
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    realm.executeTransaction(transaction ->
+                        transaction.copyToRealm(new DownloadData(url, output, true)));
                 }
                 subscriber.onNext(output);
                 subscriber.onCompleted();
@@ -419,17 +419,17 @@ public class DownloadHelper {
      * value is kept when the subscriber is slow.
      */
     public static Observable<Progress> downloadFile(DownloadStatus downloadStatus, final String url) {
-        return Observable.a(progressEmitter -> {
+        return Observable.<Progress>create(progressEmitter -> {
                     downloadStatus.setFinished(false);
 
-                    final Request.Builder builder = new Request.Builder().a(url);
+                    final Request.Builder builder = new Request.Builder().url(url);
                     final long partialFileSize = downloadStatus.getPartialFileSize();
                     if (partialFileSize > 0)
-                        builder.b("range", "bytes=" + partialFileSize + "-");
+                        builder.addHeader("range", "bytes=" + partialFileSize + "-");
 
-                    Request request = builder.a();
-                    final Call call = FeedApplication.getMainComponent().okHttpClient().a(request);
-                    call.a(new okhttp3.Callback() {
+                    Request request = builder.build();
+                    final Call call = FeedApplication.getMainComponent().okHttpClient().newCall(request);
+                    call.enqueue(new okhttp3.Callback() {
 
                         final static long BUFFER_SIZE = 2048L;
 
@@ -440,23 +440,23 @@ public class DownloadHelper {
 
                         @Override
                         public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                            Log.a("OnResponse called [%s] partialFileSize [%s]", response.c(), partialFileSize);
+                            Log.d("OnResponse called [%s] partialFileSize [%s]", response.code(), partialFileSize);
 
                             // Runs before the status check, so even a failed response can replace
                             // the final filename.
-                            downloadStatus.setFilename(getFilename(url, response.g()));
+                            downloadStatus.setFilename(getFilename(url, response.headers()));
 
-                            if (response.c() >= 400) {
+                            if (response.code() >= 400) {
                                 progressEmitter.onError(new IOException());
                                 return;
                             }
 
                             final BufferedSink sink;
                             // 206 means the partial content
-                            if (partialFileSize > 0 && response.c() == 206) {
-                                sink = Okio.a(Okio.c(downloadStatus.getPartialFile()));
+                            if (partialFileSize > 0 && response.code() == 206) {
+                                sink = Okio.buffer(Okio.appendingSink(downloadStatus.getPartialFile()));
                             } else {
-                                sink = Okio.a(Okio.b(downloadStatus.getPartialFile()));
+                                sink = Okio.buffer(Okio.sink(downloadStatus.getPartialFile()));
                             }
 
                             long totalReadBytes = partialFileSize;
@@ -465,26 +465,26 @@ public class DownloadHelper {
                                 // The total is existing bytes plus this body's length; for example
                                 // 1000 bytes on disk plus 500 remaining gives 1500. An unknown
                                 // length of -1 makes this total one byte short.
-                                long contentLength = totalReadBytes + response.h().b();
-                                Log.a("partialFileSize [%s] contentLength [%s]", partialFileSize, contentLength);
+                                long contentLength = totalReadBytes + response.body().contentLength();
+                                Log.d("partialFileSize [%s] contentLength [%s]", partialFileSize, contentLength);
 
                                 long toRead = BUFFER_SIZE;
                                 long read = 0;
                                 // Reads at most 2048 bytes per pass and flushes after each one, so
                                 // progress always matches the bytes on disk.
                                 while ((read =
-                                        response.h().c().a(sink.c(), toRead)) != -1) {
+                                        response.body().source().read(sink.buffer(), toRead)) != -1) {
                                     totalReadBytes += read;
-                                    sink.x();
+                                    sink.flush();
                                     progressEmitter.onNext(new Progress(totalReadBytes, contentLength));
                                 }
 
-                                Log.a("finished all bytes");
+                                Log.d("finished all bytes");
                                 // The source is already exhausted here, so this should add
                                 // nothing.
-                                sink.a(response.h().c());
+                                sink.writeAll(response.body().source());
                                 sink.close();
-                                response.h().close();
+                                response.body().close();
 
                                 // Set only after the sink is closed, so the rename sees the
                                 // complete partial file.
@@ -492,23 +492,23 @@ public class DownloadHelper {
 
                                 progressEmitter.onCompleted();
                             } catch (Exception e) {
-                                Log.a("totalRead [%s]", totalReadBytes);
+                                Log.d("totalRead [%s]", totalReadBytes);
                                 sink.close();
-                                response.h().close();
+                                response.body().close();
                                 progressEmitter.onError(e);
                             }
                         }
                     });
                     // On unsubscribe the HTTP call is cancelled unless the download already
                     // finished; the partial file is kept for a later resume.
-                    progressEmitter.a(() -> {
-                        Log.b("downloadFile: Download cancelled? isFinished [%s]", downloadStatus.isFinished());
+                    progressEmitter.setCancellation(() -> {
+                        Log.i("downloadFile: Download cancelled? isFinished [%s]", downloadStatus.isFinished());
                         if (!downloadStatus.isFinished())
-                            call.b();
+                            call.cancel();
                     });
                 }, Emitter.BackpressureMode.LATEST)
-            .c(Schedulers.d())
-            .d();
+            .unsubscribeOn(Schedulers.io())
+            .onBackpressureLatest();
     }
 
     private static String getInternalDownloadDir() {

@@ -37,33 +37,33 @@ class EnhancedNotificationHelper(
         // Without a bitmap the type is forced to -1, so the big picture style is only chosen when
         // an image really exists.
         val notificationType = if (bitmap != null) detailType else -1
-        Log.a("buildNotification bitmap is null? %s", bitmap == null)
+        Log.d("buildNotification bitmap is null? %s", bitmap == null)
 
         val style = when (notificationType) {
             // detail types shown with the big picture style
-            2, 3, 7, 8 -> NotificationCompat.BigPictureStyle().a(bitmap).a(messageBody)
-            else -> NotificationCompat.BigTextStyle().a(messageBody)
+            2, 3, 7, 8 -> NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(messageBody)
+            else -> NotificationCompat.BigTextStyle().bigText(messageBody)
         }
 
         val notificationBuilder = NotificationCompat.Builder(context, "3001")
-            .a(messageTitle)
-            .b(messageBody)
-            .a(style)
-            .a(R.drawable.ic_update_notification)
-            .c(true)
-            .b(true)
-            .e(ContextCompat.c(context, R.color.accent))
-            .c(4)
-            .a("alarm")
-            .b("xda")
-            .e(false)
-            .a(pendingIntent)
-            .b(pendingDeleteIntent)
+            .setContentTitle(messageTitle)
+            .setContentText(messageBody)
+            .setStyle(style)
+            .setSmallIcon(R.drawable.ic_update_notification)
+            .setAutoCancel(true)
+            .setOnlyAlertOnce(true)
+            .setColor(ContextCompat.getColor(context, R.color.accent))
+            .setPriority(4)
+            .setCategory("alarm")
+            .setGroup("xda")
+            .setGroupSummary(false)
+            .setContentIntent(pendingIntent)
+            .setDeleteIntent(pendingDeleteIntent)
 
         // A loaded bitmap that did not get the big picture style is still shown, attached to the
         // builder instead of the style.
         if(bitmap != null && style is NotificationCompat.BigTextStyle) {
-            notificationBuilder.a(bitmap)
+            notificationBuilder.setLargeIcon(bitmap)
         }
 
         return notificationBuilder
@@ -91,11 +91,11 @@ class EnhancedNotificationHelper(
         // On the main thread the image is loaded asynchronously into a target; off it, the
         // synchronous call blocks until the bitmap arrives or throws.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
-            Log.a("On main thread, loading image [%s] into target", imageUrl)
-            FeedApplication.getMainComponent().picasso().a(imageUrl).a(pictureTarget())
+            Log.d("On main thread, loading image [%s] into target", imageUrl)
+            FeedApplication.getMainComponent().picasso().load(imageUrl).into(pictureTarget())
         } else {
-            Log.a("On background thread, loading image [%s] synchronously", imageUrl)
-            fireNotification(buildNotification(FeedApplication.getMainComponent().picasso().a(imageUrl).g()))
+            Log.d("On background thread, loading image [%s] synchronously", imageUrl)
+            fireNotification(buildNotification(FeedApplication.getMainComponent().picasso().load(imageUrl).get()))
         }
 
     }
@@ -104,5 +104,5 @@ class EnhancedNotificationHelper(
      * The notification id comes from detailId, so a second notification for the same item replaces
      * the first.
      */
-    fun fireNotification(builder: NotificationCompat.Builder) = NotificationManagerCompat.a(context).a(NotificationHelper.getIntDetailId(detailId), builder.b())
+    fun fireNotification(builder: NotificationCompat.Builder) = NotificationManagerCompat.from(context).notify(NotificationHelper.getIntDetailId(detailId), builder.build())
 }

@@ -40,7 +40,7 @@ class FeedMenuHelper() : Parcelable {
      */
     private var bottomBarPosition = 1
 
-    private fun <T : Fragment> getFragment(tag: String) = fragmentManager.a(tag) as T?
+    private fun <T : Fragment> getFragment(tag: String) = fragmentManager.findFragmentByTag(tag) as T?
 
     fun showingListPending() = showingListPending && bottomFeedShowing()
     fun showingListDevice() = showingListDevice && bottomFeedShowing()
@@ -75,7 +75,7 @@ class FeedMenuHelper() : Parcelable {
      * second; false lets the caller handle back normally.
      */
     fun onBackPressed(): Boolean {
-        Log.a("hasFilter [%s] bottomBarPos [%s] rankingHasFilter [%s] showingRankingsTab [%s]",
+        Log.d("hasFilter [%s] bottomBarPos [%s] rankingHasFilter [%s] showingRankingsTab [%s]",
                 listHasFilter(), bottomBarPosition, rankingHasFilter(), getFragment<CommunityFragment>("COMMUNITY_FRAGMENT")?.showingRankingsTab() ?: false)
         when {
             listHasFilter() && bottomBarPosition == 1 -> {
@@ -161,7 +161,7 @@ class FeedMenuHelper() : Parcelable {
 
         showSort(shouldSortShow)
 
-        Log.a("isStaff %s | filterShowing %s | detailsShowing %s | communityShowing %s | bottomBarPos %s ",
+        Log.d("isStaff %s | filterShowing %s | detailsShowing %s | communityShowing %s | bottomBarPos %s ",
                 isStaff, isFilterShowing, isDetailsShowing, isCommunityShowing, bottomBarPosition)
 
         toggleMenuVisible(ACTION_FILTER, !isFilterShowing && !isCommunityShowing && !isDetailsShowing)

@@ -44,12 +44,12 @@ class FeedMessagingHelper {
 
             val userNotice = pendingUserNotice.addUserNotice(title, message, buttonType, delay)
 
-            // Realm is initialised with the context before SuggestUtils or the Realm.n() instances
-            // below use it.
-            Realm.a(context)
+            // Realm is initialised with the context before SuggestUtils or the getDefaultInstance()
+            // instances below use it.
+            Realm.init(context)
             SuggestUtils.parsePendingUserNotice(userNotice)
 
-            Realm.n().use {
+            Realm.getDefaultInstance().use {
                 NotificationHelper.showSuggestNotifications(it, userNotice)
             }
         }
@@ -60,7 +60,7 @@ class FeedMessagingHelper {
             // A missing delete_id falls back to 0, which then cancels job id 0 as well.
             val notificationId = data["delete_id"]?.toLong() ?: 0L
 
-            Realm.n().use {
+            Realm.getDefaultInstance().use {
                 NotificationHelper.removeShowingNotification(it, context, notificationId)
             }
 
@@ -82,7 +82,7 @@ class FeedMessagingHelper {
             // latency.
             val futureTouch = diff >= 0
 
-            Log.a(
+            Log.d(
                     "notification [%s] futureTouch? [%s] timestamp [%s] system [%s] diff [%s]",
                     data["detail_id"], futureTouch, timestamp,
                     System.currentTimeMillis(), diff
@@ -101,7 +101,7 @@ class FeedMessagingHelper {
 
             val notificationDelay = NotificationHelper.getNotificationTimingPref(context, 200)
 
-            Realm.a(context)
+            Realm.init(context)
 
             // A timing preference of zero means show immediately; any other value hands delivery
             // to the periodic job.
@@ -112,13 +112,13 @@ class FeedMessagingHelper {
                     return
                 }
 
-                Realm.n().use {
-                    NotificationHelper.showNotification(it, detailData, fromDelayed = false, futureTouch = futureTouch)
+                Realm.getDefaultInstance().use {
+                    NotificationHelper.showNotification(it, detailData, false, futureTouch)
                     NotificationHelper.showPendingNotifications(it)
                 }
 
                 if (futureTouch) {
-                    Log.a("Notification delay [%s] timestamp in future, scheduling job " +
+                    Log.d("Notification delay [%s] timestamp in future, scheduling job " +
                             "for [%s]", notificationDelay, diff)
 
                     // Using the detail id as job id means a later message with the same id
@@ -139,17 +139,17 @@ class FeedMessagingHelper {
                         jobScheduler.schedule(jobInfo.build())
                     } catch (e: IllegalStateException) {
                         Crashlytics.logException(e)
-                        Log.a("e: %s", e.toString())
+                        Log.d("e: %s", e.toString())
 
                         NotificationHelper.killJobScheduler(context, 200)
                     }
                 }
             } else {
-                Realm.n().use {
+                Realm.getDefaultInstance().use {
                     // Delivery is left to the job, and futureTouch = true marks the notification
                     // as not yet due.
                     NotificationHelper.startJobScheduler(context, 200)
-                    NotificationHelper.showNotification(it, detailData, fromDelayed = false, futureTouch = true)
+                    NotificationHelper.showNotification(it, detailData, false, true)
                 }
             }
         }

@@ -89,7 +89,7 @@ public class NotificationHelper {
                 );
 
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                notificationChannel.setLightColor(ContextCompat.c(context, R.color.accent));
+                notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.accent));
                 // A null sound makes every channel silent, even though the importance is default.
                 notificationChannel.setSound(null, null);
 
@@ -99,16 +99,16 @@ public class NotificationHelper {
     }
 
     private static RealmResults<NotificationData> getNotifications(Realm realm) {
-        return realm.a(NotificationData.class)
-                .a("timestamp").b();
+        return realm.where(NotificationData.class)
+                .sort("timestamp").findAll();
     }
 
     private static void addNotification(Realm realm, NotificationData data) {
-        realm.a(realm1 -> realm1.b(data));
+        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(data));
     }
 
     public static void removeNotification(Realm realm, long detailId) {
-        realm.a(r -> getNotification(r, detailId).b().e());
+        realm.executeTransaction(r -> getNotification(r, detailId).findAll().deleteAllFromRealm());
     }
 
     public static void removeShowingNotification(Realm realm, Context context, long detailId) {
@@ -139,20 +139,20 @@ public class NotificationHelper {
     private static void clearNotifications(Realm realm) {
         // Deletes only records stamped before now, so a record whose timestamp is set in the
         // future survives this clear.
-        realm.a(r -> getNotifications(realm).g().a("timestamp", System.currentTimeMillis()).b().e());
+        realm.executeTransaction(r -> getNotifications(realm).where().lessThan("timestamp", System.currentTimeMillis()).findAll().deleteAllFromRealm());
     }
 
     private static RealmQuery<NotificationData> getNotification(Realm realm, long detailId) {
-        return realm.a(NotificationData.class).a("detailId", detailId);
+        return realm.where(NotificationData.class).equalTo("detailId", detailId);
     }
 
     public static void updateGroupNotification(Realm realm) {
-        updateGroupNotification(getShowingNotifications(realm).a("timestamp", Sort.DESCENDING).b());
+        updateGroupNotification(getShowingNotifications(realm).sort("timestamp", Sort.DESCENDING).findAll());
     }
 
     private static RealmQuery<NotificationData> getShowingNotifications(Realm realm) {
-        return getNotifications(realm).g()
-                .a("showing", true);
+        return getNotifications(realm).where()
+                .equalTo("showing", true);
     }
 
     /**
@@ -177,7 +177,7 @@ public class NotificationHelper {
     public static void showNotification(Realm realm, NotificationData data, boolean onlySave,
                                         boolean alreadyShowing) throws FileNotFoundException {
         if (!enabledForType(data.getDetailType())) {
-            Log.a("Notifications disabled for [%s] | not showing [%s]",
+            Log.d("Notifications disabled for [%s] | not showing [%s]",
                     Constants.TYPE_STRINGS.get(data.getDetailType()), data.getNotificationTitle());
             return;
         }
@@ -185,9 +185,9 @@ public class NotificationHelper {
         if (!onlySave) {
             // The record is stored as showing only when this call posts it, so a record saved with
             // alreadyShowing set is marked not showing.
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 data.setShowing(!alreadyShowing);
-                realm1.b(data);
+                realm1.copyToRealmOrUpdate(data);
             });
         }
 
@@ -198,7 +198,7 @@ public class NotificationHelper {
 
             // The summary is refreshed only when more than one record is marked showing; a single
             // notification needs no group.
-            if (getShowingNotifications(realm).a() > 1) {
+            if (getShowingNotifications(realm).count() > 1) {
                 updateGroupNotification(realm);
             }
         }
@@ -224,9 +224,9 @@ public class NotificationHelper {
      */
     public static void showPendingNotifications(Realm realm) throws FileNotFoundException {
         List<NotificationData> pendings = getNotifications(realm)
-                .g()
-                .a("showing", false).b("timestamp", System.currentTimeMillis())
-                .a("timestamp", Sort.DESCENDING).b();
+                .where()
+                .equalTo("showing", false).lessThan("timestamp", System.currentTimeMillis())
+                .sort("timestamp", Sort.DESCENDING).findAll();
 
         for (NotificationData data : pendings) {
             showNotification(realm, data, false, false);
@@ -266,7 +266,7 @@ public class NotificationHelper {
 
         NotificationCompat.InboxStyle groupNotification = new NotificationCompat.InboxStyle();
         for (NotificationData d : data) {
-            groupNotification.a(notificationLine(d));
+            groupNotification.addLine(notificationLine(d));
         }
 
         Intent clickedIntent = new Intent(context, FeedActivity.class);
@@ -275,17 +275,17 @@ public class NotificationHelper {
                 clickedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(context, "3001")
-                .a(groupNotification)
-                .a(notificationLine(data.get(0)))
-                .e(ContextCompat.c(context, R.color.accent))
-                .a(R.drawable.ic_update_notification)
-                .b(data.size())
-                .b(GROUP_NAME)
-                .e(true)
-                .a(clickedPIntent)
-                .c(true).b();
+                .setStyle(groupNotification)
+                .setContentTitle(notificationLine(data.get(0)))
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setSmallIcon(R.drawable.ic_update_notification)
+                .setNumber(data.size())
+                .setGroup(GROUP_NAME)
+                .setGroupSummary(true)
+                .setContentIntent(clickedPIntent)
+                .setAutoCancel(true).build();
 
-        NotificationManagerCompat.a(context).a(GROUP_ID, notification);
+        NotificationManagerCompat.from(context).notify(GROUP_ID, notification);
     }
 
     private static CharSequence notificationLine(NotificationData data) {
@@ -315,11 +315,11 @@ public class NotificationHelper {
      * twice.
      */
     public static boolean isNotificationRunning(JobScheduler jobScheduler, int jobId) {
-        return Observable.a(jobScheduler.getAllPendingJobs())
-                .a(i -> i.getId() == jobId)
-                .e(null)
-                .e()
-                .a(null) != null;
+        return Observable.from(jobScheduler.getAllPendingJobs())
+                .filter(i -> i.getId() == jobId)
+                .firstOrDefault(null)
+                .toBlocking()
+                .firstOrDefault(null) != null;
     }
 
     public static void startTokenJobScheduler(Context context, int jobId, PersistableBundle bundle) {
@@ -349,7 +349,7 @@ public class NotificationHelper {
         }
 
         int id = jobScheduler.schedule(createJobBuilder(context, jobId, timePref).build());
-        Log.a("Job scheduled [%s]", id);
+        Log.d("Job scheduled [%s]", id);
     }
 
     private static JobInfo.Builder createJobBuilder(Context context, int jobId, long timePref) {
@@ -380,15 +380,15 @@ public class NotificationHelper {
 
         // The suggest summary is refreshed only when more than one alert is still unviewed; a
         // viewTimestamp of 0 marks an alert as unviewed.
-        if (getShowingSuggestNotifications(realm).a() > 1) {
+        if (getShowingSuggestNotifications(realm).count() > 1) {
             updateGroupSuggestNotification(realm);
         }
     }
 
     private static void updateGroupSuggestNotification(Realm realm) {
         List<AlertData> showingNotifications = getShowingSuggestNotifications(realm)
-                .a("timestamp", Sort.DESCENDING)
-                .b();
+                .sort("timestamp", Sort.DESCENDING)
+                .findAll();
 
         if (showingNotifications.size() > 1) {
             showGroupSuggestNotification(showingNotifications);
@@ -401,8 +401,8 @@ public class NotificationHelper {
     }
 
     private static RealmQuery<AlertData> getShowingSuggestNotifications(Realm realm) {
-        return realm.a(AlertData.class)
-                .a("viewTimestamp", 0);
+        return realm.where(AlertData.class)
+                .equalTo("viewTimestamp", 0);
     }
 
     /**
@@ -441,34 +441,34 @@ public class NotificationHelper {
                 Utils.getRandomNumber(3000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(body);
+        style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "2001")
-                .a((CharSequence) title)
-                .b((CharSequence) body)
-                .a(style)
-                .a(R.drawable.ic_update_notification)
-                .c(true)
-                .b(true)
-                .e(ContextCompat.c(context, R.color.accent))
-                .c(NotificationManager.IMPORTANCE_HIGH)
-                .a("alarm")
-                .b(SUGGEST_GROUP_NAME)
-                .e(false)
-                .a(R.drawable.ic_remove, context.getString(R.string.notification_suggest_mark_read),
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) body)
+                .setStyle(style)
+                .setSmallIcon(R.drawable.ic_update_notification)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setCategory("alarm")
+                .setGroup(SUGGEST_GROUP_NAME)
+                .setGroupSummary(false)
+                .addAction(R.drawable.ic_remove, context.getString(R.string.notification_suggest_mark_read),
                         pendingIntent);
 
         // Items that can be resubmitted open the resubmit flow when tapped; all others open the
         // feed.
         if (SuggestUtils.Companion.canResubmitPending(uuid, state)) {
-            notificationBuilder.a(clickedPIntent);
+            notificationBuilder.setContentIntent(clickedPIntent);
         } else {
-            notificationBuilder.a(feedPIntent);
+            notificationBuilder.setContentIntent(feedPIntent);
         }
 
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
 
-        NotificationManagerCompat.a(context).a(notificationId, notification);
+        NotificationManagerCompat.from(context).notify(notificationId, notification);
     }
 
     private static void showGroupSuggestNotification(List<AlertData> pending) {
@@ -477,7 +477,7 @@ public class NotificationHelper {
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
         for (AlertData p : pending) {
-            inboxStyle.a(notificationLine(p));
+            inboxStyle.addLine(notificationLine(p));
         }
 
         Intent clickedIntent = new Intent(context, FeedActivity.class);
@@ -486,17 +486,17 @@ public class NotificationHelper {
                 clickedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(context, "2001")
-                .a(inboxStyle)
-                .a(notificationLine(pending.get(0)))
-                .e(ContextCompat.c(context, R.color.accent))
-                .a(R.drawable.ic_update_notification)
-                .b(pending.size())
-                .b(SUGGEST_GROUP_NAME)
-                .e(true)
-                .a(clickedPIntent)
-                .c(true).b();
+                .setStyle(inboxStyle)
+                .setContentTitle(notificationLine(pending.get(0)))
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setSmallIcon(R.drawable.ic_update_notification)
+                .setNumber(pending.size())
+                .setGroup(SUGGEST_GROUP_NAME)
+                .setGroupSummary(true)
+                .setContentIntent(clickedPIntent)
+                .setAutoCancel(true).build();
 
-        NotificationManagerCompat.a(context).a(SUGGEST_GROUP_ID, notification);
+        NotificationManagerCompat.from(context).notify(SUGGEST_GROUP_ID, notification);
     }
 
     public static String getPendingItemListBody(List<PendingItemModel> pendingItems) {
@@ -537,24 +537,24 @@ public class NotificationHelper {
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(body);
+        style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "4001")
-                .a((CharSequence) context.getString(R.string.pending_item_count_notification_title, count))
-                .b((CharSequence) context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
-                .a(style)
-                .a(R.drawable.ic_update_notification)
-                .c(true)
-                .b(true)
-                .a(linkPIntent)
-                .e(ContextCompat.c(context, R.color.accent))
-                .c(NotificationManager.IMPORTANCE_HIGH)
-                .a("alarm");
+                .setContentTitle((CharSequence) context.getString(R.string.pending_item_count_notification_title, count))
+                .setContentText((CharSequence) context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
+                .setStyle(style)
+                .setSmallIcon(R.drawable.ic_update_notification)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(linkPIntent)
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setCategory("alarm");
 
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
 
         // Uses a fixed id, so each new count replaces the previous notification.
-        NotificationManagerCompat.a(context).a(3010, notification);
+        NotificationManagerCompat.from(context).notify(3010, notification);
     }
 
     /**

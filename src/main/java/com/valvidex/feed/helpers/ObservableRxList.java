@@ -18,7 +18,7 @@ public class ObservableRxList<T> {
      * A PublishSubject does not replay, so late subscribers should read getCurrentList for the
      * current state.
      */
-    protected final PublishSubject<T> subject = PublishSubject.f();
+    protected final PublishSubject<T> subject = PublishSubject.create();
 
     public void add(T obj) {
         list.add(obj);
@@ -52,6 +52,6 @@ public class ObservableRxList<T> {
     }
 
     public Observable<T> getCurrentList() {
-        return Observable.a(list);
+        return Observable.from(list);
     }
 }

@@ -26,7 +26,7 @@ public class SnackbarHelper {
     public static SnackbarBroadcast registerReceiver(Context context) {
         SnackbarBroadcast broadcast = new SnackbarBroadcast();
         IntentFilter filter = new IntentFilter(SNACKBAR_INTENT);
-        LocalBroadcastManager.a(context).a(broadcast.getNotice(), filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(broadcast.getNotice(), filter);
         return broadcast;
     }
 
@@ -35,7 +35,7 @@ public class SnackbarHelper {
      * instance is what gets removed.
      */
     public static void unregisterReceiver(Context context, SnackbarBroadcast broadcast) {
-        LocalBroadcastManager.a(context).a(broadcast.getNotice());
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcast.getNotice());
     }
 
     /**
@@ -62,7 +62,7 @@ public class SnackbarHelper {
                 .putExtra("action_code", snackbarConfig.getActionCode())
                 .putExtra("action_message", snackbarConfig.getActionMessage())
                 .putExtra("color", snackbarConfig.getColor());
-        LocalBroadcastManager.a(snackbarConfig.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(snackbarConfig.getContext()).sendBroadcast(intent);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SnackbarHelper {
         intent.putExtra("message", string);
         intent.putExtra("length", length);
 
-        LocalBroadcastManager.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -178,7 +178,7 @@ public class SnackbarHelper {
                     callback.showMessage(message.toString(), length, actionCode);
                 }
 
-                Snackbar snackbar = Snackbar.a(
+                Snackbar snackbar = Snackbar.make(
                         view,
                         message,
                         length);
@@ -186,13 +186,13 @@ public class SnackbarHelper {
                 // Zero means no color was set, so the default background is kept; a nonzero value
                 // is treated as a color resource id.
                 if (color != 0) {
-                    snackbar.e().setBackgroundColor(Utils.getColor(c, color));
+                    snackbar.getView().setBackgroundColor(Utils.getColor(c, color));
                 }
 
                 // An action is only added when a label was sent; the action code alone adds
                 // nothing.
                 if (actionMessage != null) {
-                    snackbar.a(actionMessage, (v) -> {
+                    snackbar.setAction(actionMessage, (v) -> {
                         // The callback is read at click time, so replacing or clearing it after
                         // showing changes who is told.
                         if (callback != null) {
@@ -201,7 +201,7 @@ public class SnackbarHelper {
                     });
                 }
 
-                snackbar.f();
+                snackbar.show();
             }
         };
 

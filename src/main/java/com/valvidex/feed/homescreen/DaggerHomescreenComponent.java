@@ -49,7 +49,7 @@ public final class DaggerHomescreenComponent implements HomescreenComponent {
 
   private HomescreenPresenter injectHomescreenPresenter(HomescreenPresenter instance) {
     // Fails with this message when mainComponent gives a null DetailsApi.
-    HomescreenPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    HomescreenPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -75,12 +75,12 @@ public final class DaggerHomescreenComponent implements HomescreenComponent {
     }
 
     public Builder homescreenModule(HomescreenModule homescreenModule) {
-      this.homescreenModule = Preconditions.a(homescreenModule);
+      this.homescreenModule = Preconditions.checkNotNull(homescreenModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

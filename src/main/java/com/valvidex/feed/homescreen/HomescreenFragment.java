@@ -45,13 +45,21 @@ public class HomescreenFragment
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @BindView
+    @BindView(R.id.homescreen_others_cont)
     LinearLayout othersCont;
-    @BindView
-    TextView date, aboutTitle, aboutText, othersTitle, containsTitle;
-    @BindView
+    @BindView(R.id.homescreen_date)
+    TextView date;
+    @BindView(R.id.homescreen_about_title)
+    TextView aboutTitle;
+    @BindView(R.id.homescreen_about_text)
+    TextView aboutText;
+    @BindView(R.id.homescreen_others_title)
+    TextView othersTitle;
+    @BindView(R.id.homescreen_contains_title)
+    TextView containsTitle;
+    @BindView(R.id.homescreen_others_grid)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.homescreen_contains_container)
     LinearLayout containsContainer;
 
     @Override
@@ -61,9 +69,9 @@ public class HomescreenFragment
         super.onViewCreated(view, savedInstanceState);
 
         // set up the related grid off the main thread
-        Observable.a((Object) null)
-                .b(Schedulers.b())
-                .a(s -> {
+        Observable.just((Object) null)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(s -> {
                     initOtherHomescreens();
                 }, e -> {});
     }

@@ -21,14 +21,14 @@ public class HomescreenFragment_ViewBinding extends BaseDetailsFragment_ViewBind
 
     this.target = target;
 
-    target.othersCont = Utils.b(source, R.id.homescreen_others_cont, "field 'othersCont'", LinearLayout.class);
-    target.date = Utils.b(source, R.id.homescreen_date, "field 'date'", TextView.class);
-    target.aboutTitle = Utils.b(source, R.id.homescreen_about_title, "field 'aboutTitle'", TextView.class);
-    target.aboutText = Utils.b(source, R.id.homescreen_about_text, "field 'aboutText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.homescreen_others_grid, "field 'recyclerView'", RecyclerView.class);
-    target.othersTitle = Utils.b(source, R.id.homescreen_others_title, "field 'othersTitle'", TextView.class);
-    target.containsTitle = Utils.b(source, R.id.homescreen_contains_title, "field 'containsTitle'", TextView.class);
-    target.containsContainer = Utils.b(source, R.id.homescreen_contains_container, "field 'containsContainer'", LinearLayout.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.homescreen_others_cont, "field 'othersCont'", LinearLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.homescreen_date, "field 'date'", TextView.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.homescreen_about_title, "field 'aboutTitle'", TextView.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.homescreen_about_text, "field 'aboutText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.homescreen_others_grid, "field 'recyclerView'", RecyclerView.class);
+    target.othersTitle = Utils.findRequiredViewAsType(source, R.id.homescreen_others_title, "field 'othersTitle'", TextView.class);
+    target.containsTitle = Utils.findRequiredViewAsType(source, R.id.homescreen_contains_title, "field 'containsTitle'", TextView.class);
+    target.containsContainer = Utils.findRequiredViewAsType(source, R.id.homescreen_contains_container, "field 'containsContainer'", LinearLayout.class);
   }
 
   @Override

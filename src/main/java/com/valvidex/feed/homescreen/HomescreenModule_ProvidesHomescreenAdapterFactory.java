@@ -22,7 +22,7 @@ public final class HomescreenModule_ProvidesHomescreenAdapterFactory implements 
 
   @Override
   public OtherHomescreensAdapter get() {
-    return Preconditions.a(module.providesHomescreenAdapter(onClickListenerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesHomescreenAdapter(onClickListenerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HomescreenModule_ProvidesHomescreenAdapterFactory create(HomescreenModule module, Provider<View.OnClickListener> onClickListenerProvider) {
@@ -33,6 +33,6 @@ public final class HomescreenModule_ProvidesHomescreenAdapterFactory implements 
    * Static path used by the component; the listener is passed directly, not through a provider.
    */
   public static OtherHomescreensAdapter proxyProvidesHomescreenAdapter(HomescreenModule instance, View.OnClickListener onClickListener) {
-    return Preconditions.a(instance.providesHomescreenAdapter(onClickListener), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesHomescreenAdapter(onClickListener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class HomescreenModule_ProvidesOnClickListenerFactory implements Fa
 
   @Override
   public View.OnClickListener get() {
-    return Preconditions.a(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HomescreenModule_ProvidesOnClickListenerFactory create(HomescreenModule module) {
@@ -28,6 +28,6 @@ public final class HomescreenModule_ProvidesOnClickListenerFactory implements Fa
    * Static path used by the component; throws when the module holds no listener.
    */
   public static View.OnClickListener proxyProvidesOnClickListener(HomescreenModule instance) {
-    return Preconditions.a(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -53,7 +53,7 @@ public final class DaggerIconPackComponent implements IconPackComponent {
   private IconPackPresenter injectIconPackPresenter(IconPackPresenter instance) {
     // A null DetailsApi from the main component fails right here with this message instead of
     // surfacing later as a null field.
-    IconPackPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    IconPackPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -79,12 +79,12 @@ public final class DaggerIconPackComponent implements IconPackComponent {
     }
 
     public Builder iconPackModule(IconPackModule iconPackModule) {
-      this.iconPackModule = Preconditions.a(iconPackModule);
+      this.iconPackModule = Preconditions.checkNotNull(iconPackModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

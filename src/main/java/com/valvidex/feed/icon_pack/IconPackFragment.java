@@ -37,16 +37,16 @@ public class IconPackFragment
         extends BaseDetailsFragment<IconPackView<IconPack>, IconPackPresenter, IconPack>
         implements View.OnClickListener, IconPackView<IconPack> {
 
-    @BindView TextView aboutText;
-    @BindView TextView aboutTitle;
-    @BindView TextView date;
-    @BindView TextView featuresTitle;
-    @BindView LinearLayout featuresContainer;
-    @BindView TextView changesTitle;
-    @BindView LinearLayout changesContainer;
-    @BindView RecyclerView recyclerView;
-    @BindView TextView screenshotsTitle;
-    @BindView LinearLayout othersCont;
+    @BindView(R.id.icon_pack_about_text) TextView aboutText;
+    @BindView(R.id.icon_pack_about_title) TextView aboutTitle;
+    @BindView(R.id.icon_pack_date) TextView date;
+    @BindView(R.id.icon_pack_features_title) TextView featuresTitle;
+    @BindView(R.id.icon_pack_features_container) LinearLayout featuresContainer;
+    @BindView(R.id.icon_pack_changes_title) TextView changesTitle;
+    @BindView(R.id.icon_pack_changes_container) LinearLayout changesContainer;
+    @BindView(R.id.icon_pack_screenshots_grid) RecyclerView recyclerView;
+    @BindView(R.id.icon_pack_screenshots_title) TextView screenshotsTitle;
+    @BindView(R.id.icon_pack_screenshots_cont) LinearLayout othersCont;
 
     IconPackComponent iconPackComponent;
 
@@ -68,9 +68,9 @@ public class IconPackFragment
         // Emits a single null item on a background scheduler and runs initScreenshots there. Any
         // error is swallowed, so a failure leaves screenshotsAdapter null and later screenshot
         // calls would then throw.
-        Observable.a((Object) null)
-                .b(Schedulers.b())
-                .a(o -> initScreenshots(), throwable -> {});
+        Observable.just((Object) null)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(o -> initScreenshots(), throwable -> {});
     }
 
     /**

@@ -13,7 +13,7 @@ import com.valvidex.feed.R;
 import com.valvidex.feed.details.BaseDetailsFragment_ViewBinding;
 
 /**
- * Binds the icon pack views by id. Utils.b fails if a view is missing or has a different type.
+ * Binds the icon pack views by id. Utils.findRequiredViewAsType fails if a view is missing or has a different type.
  */
 public class IconPackFragment_ViewBinding extends BaseDetailsFragment_ViewBinding {
   private IconPackFragment target;
@@ -24,16 +24,16 @@ public class IconPackFragment_ViewBinding extends BaseDetailsFragment_ViewBindin
 
     this.target = target;
 
-    target.aboutTitle = Utils.b(source, R.id.icon_pack_about_title, "field 'aboutTitle'", TextView.class);
-    target.aboutText = Utils.b(source, R.id.icon_pack_about_text, "field 'aboutText'", TextView.class);
-    target.date = Utils.b(source, R.id.icon_pack_date, "field 'date'", TextView.class);
-    target.featuresTitle = Utils.b(source, R.id.icon_pack_features_title, "field 'featuresTitle'", TextView.class);
-    target.featuresContainer = Utils.b(source, R.id.icon_pack_features_container, "field 'featuresContainer'", LinearLayout.class);
-    target.changesTitle = Utils.b(source, R.id.icon_pack_changes_title, "field 'changesTitle'", TextView.class);
-    target.changesContainer = Utils.b(source, R.id.icon_pack_changes_container, "field 'changesContainer'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.icon_pack_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
-    target.screenshotsTitle = Utils.b(source, R.id.icon_pack_screenshots_title, "field 'screenshotsTitle'", TextView.class);
-    target.othersCont = Utils.b(source, R.id.icon_pack_screenshots_cont, "field 'othersCont'", LinearLayout.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.icon_pack_about_title, "field 'aboutTitle'", TextView.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.icon_pack_about_text, "field 'aboutText'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.icon_pack_date, "field 'date'", TextView.class);
+    target.featuresTitle = Utils.findRequiredViewAsType(source, R.id.icon_pack_features_title, "field 'featuresTitle'", TextView.class);
+    target.featuresContainer = Utils.findRequiredViewAsType(source, R.id.icon_pack_features_container, "field 'featuresContainer'", LinearLayout.class);
+    target.changesTitle = Utils.findRequiredViewAsType(source, R.id.icon_pack_changes_title, "field 'changesTitle'", TextView.class);
+    target.changesContainer = Utils.findRequiredViewAsType(source, R.id.icon_pack_changes_container, "field 'changesContainer'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.icon_pack_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
+    target.screenshotsTitle = Utils.findRequiredViewAsType(source, R.id.icon_pack_screenshots_title, "field 'screenshotsTitle'", TextView.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.icon_pack_screenshots_cont, "field 'othersCont'", LinearLayout.class);
   }
 
   @Override

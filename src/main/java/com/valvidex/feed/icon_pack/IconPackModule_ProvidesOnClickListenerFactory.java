@@ -19,7 +19,7 @@ public final class IconPackModule_ProvidesOnClickListenerFactory
 
   @Override
   public View.OnClickListener get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesOnClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,7 +30,7 @@ public final class IconPackModule_ProvidesOnClickListenerFactory
 
   /** Proxies {@link IconPackModule#providesOnClickListener()}. */
   public static View.OnClickListener proxyProvidesOnClickListener(IconPackModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesOnClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

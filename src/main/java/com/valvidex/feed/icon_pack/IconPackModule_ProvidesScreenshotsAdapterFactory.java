@@ -28,7 +28,7 @@ public final class IconPackModule_ProvidesScreenshotsAdapterFactory
   @Override
   public ScreenshotsAdapter get() {
     // The listener is taken on each get, so each adapter gets the listener current at that moment.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesScreenshotsAdapter(onClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -43,7 +43,7 @@ public final class IconPackModule_ProvidesScreenshotsAdapterFactory
   public static ScreenshotsAdapter proxyProvidesScreenshotsAdapter(
       IconPackModule instance,
       View.OnClickListener onClickListener) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesScreenshotsAdapter(onClickListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

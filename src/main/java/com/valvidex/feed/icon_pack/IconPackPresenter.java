@@ -70,9 +70,9 @@ class IconPackPresenter extends BaseDetailsPresenter<IconPackView<IconPack>, Ico
         // Work runs on a background scheduler and results are delivered on the Android main
         // thread.
         observable
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(screenshots);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(screenshots);
     }
 
     private void onScreenshotNext(List<Screenshot> data) {

@@ -32,7 +32,7 @@ public final class DaggerKernelComponent implements KernelComponent {
   private KernelPresenter injectKernelPresenter(KernelPresenter instance) {
     // The detailsApi comes from the parent MainComponent and must not be null, otherwise
     // Preconditions throws here instead of failing later in loadItem.
-    KernelPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    KernelPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -54,7 +54,7 @@ public final class DaggerKernelComponent implements KernelComponent {
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

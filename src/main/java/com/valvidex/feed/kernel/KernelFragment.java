@@ -27,28 +27,28 @@ import com.valvidex.feed.utils.Utils;
 public class KernelFragment extends
         BaseDetailsFragment<KernelView, KernelPresenter, Kernel> implements KernelView {
 
-    @BindView
+    @BindView(R.id.kernel_about_title)
     TextView aboutTitle;
 
-    @BindView
+    @BindView(R.id.kernel_about_text)
     TextView aboutText;
 
-    @BindView
+    @BindView(R.id.kernel_date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.kernel_features_title)
     TextView featuresTitle;
 
-    @BindView
+    @BindView(R.id.kernel_features_container)
     LinearLayout featuresContainer;
 
-    @BindView
+    @BindView(R.id.kernel_android_version_title)
     TextView androidVersionTitle;
 
-    @BindView
+    @BindView(R.id.kernel_changes_title)
     TextView changesTitle;
 
-    @BindView
+    @BindView(R.id.kernel_changes_container)
     LinearLayout changesContainer;
 
     KernelComponent kernelComponent;

@@ -13,7 +13,7 @@ public class KernelFragment_ViewBinding extends BaseDetailsFragment_ViewBinding 
   private KernelFragment target;
 
   /**
-   * Every field is looked up by id in source. Utils.b throws if a view is missing or has the wrong
+   * Every field is looked up by id in source. Utils.findRequiredViewAsType throws if a view is missing or has the wrong
    * type, so layout ids must match these.
    */
   public KernelFragment_ViewBinding(KernelFragment target, View source) {
@@ -21,14 +21,14 @@ public class KernelFragment_ViewBinding extends BaseDetailsFragment_ViewBinding 
 
     this.target = target;
 
-    target.aboutTitle = Utils.b(source, R.id.kernel_about_title, "field 'aboutTitle'", TextView.class);
-    target.aboutText = Utils.b(source, R.id.kernel_about_text, "field 'aboutText'", TextView.class);
-    target.date = Utils.b(source, R.id.kernel_date, "field 'date'", TextView.class);
-    target.featuresTitle = Utils.b(source, R.id.kernel_features_title, "field 'featuresTitle'", TextView.class);
-    target.featuresContainer = Utils.b(source, R.id.kernel_features_container, "field 'featuresContainer'", LinearLayout.class);
-    target.androidVersionTitle = Utils.b(source, R.id.kernel_android_version_title, "field 'androidVersionTitle'", TextView.class);
-    target.changesTitle = Utils.b(source, R.id.kernel_changes_title, "field 'changesTitle'", TextView.class);
-    target.changesContainer = Utils.b(source, R.id.kernel_changes_container, "field 'changesContainer'", LinearLayout.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.kernel_about_title, "field 'aboutTitle'", TextView.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.kernel_about_text, "field 'aboutText'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.kernel_date, "field 'date'", TextView.class);
+    target.featuresTitle = Utils.findRequiredViewAsType(source, R.id.kernel_features_title, "field 'featuresTitle'", TextView.class);
+    target.featuresContainer = Utils.findRequiredViewAsType(source, R.id.kernel_features_container, "field 'featuresContainer'", LinearLayout.class);
+    target.androidVersionTitle = Utils.findRequiredViewAsType(source, R.id.kernel_android_version_title, "field 'androidVersionTitle'", TextView.class);
+    target.changesTitle = Utils.findRequiredViewAsType(source, R.id.kernel_changes_title, "field 'changesTitle'", TextView.class);
+    target.changesContainer = Utils.findRequiredViewAsType(source, R.id.kernel_changes_container, "field 'changesContainer'", LinearLayout.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.innerRoot = Utils.b(source, com.valvidex.feed.R.id.inner_root, "field 'innerRoot'", FrameLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.innerRoot = Utils.findRequiredViewAsType(source, com.valvidex.feed.R.id.inner_root, "field 'innerRoot'", FrameLayout.class);
     // A single root view carries both the click and the long-click handlers. Its reference is kept
     // so unbind can detach them.
-    view = Utils.a(source, com.valvidex.feed.R.id.root, "method 'onClick' and method 'onLongClick'");
+    view = Utils.findRequiredView(source, com.valvidex.feed.R.id.root, "method 'onClick' and method 'onLongClick'");
     view2131296692 = view;
     // The debouncing listener drops rapid repeat clicks, while long clicks are passed straight
     // through.

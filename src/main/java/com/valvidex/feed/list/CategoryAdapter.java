@@ -74,22 +74,22 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.inner_root)
         public FrameLayout innerRoot;
 
         View root;
 
         CategoryClickListener onClickListener;
 
-        @OnClick
+        @OnClick(R.id.root)
         void onClick() {
             onClickListener.filterCategoryClick(this);
         }
 
-        @OnLongClick
+        @OnLongClick(R.id.root)
         boolean onLongClick() {
             onClickListener.filterCategoryLongClick(this);
             // Returning true consumes the long press, so a plain click does not also fire.
@@ -103,7 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // ButterKnife binds title, innerRoot and the click handlers on root, so
             // onClickListener must be set before the first click.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         private void setOnClickListener(CategoryClickListener onClickListener) {

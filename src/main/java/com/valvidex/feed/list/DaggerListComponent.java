@@ -54,24 +54,24 @@ public final class DaggerListComponent implements ListComponent {
   public void inject(ListFragment listFragment) {}
 
   /**
-   * Each value comes from MainComponent at injection time and is passed through Preconditions.a
+   * Each value comes from MainComponent at injection time and is passed through Preconditions.checkNotNull
    * with a message about null returns.
    */
   private ListPresenter injectListPresenter(ListPresenter instance) {
     ListPresenter_MembersInjector.injectListApi(instance,
-        Preconditions.a(mainComponent.listApi(),
+        Preconditions.checkNotNull(mainComponent.listApi(),
             "Cannot return null from a non-@Nullable component method"));
     ListPresenter_MembersInjector.injectDetailsApi(instance,
-        Preconditions.a(mainComponent.detailsApi(),
+        Preconditions.checkNotNull(mainComponent.detailsApi(),
             "Cannot return null from a non-@Nullable component method"));
     ListPresenter_MembersInjector.injectUserNoticeApi(instance,
-        Preconditions.a(mainComponent.userNoticeApi(),
+        Preconditions.checkNotNull(mainComponent.userNoticeApi(),
             "Cannot return null from a non-@Nullable component method"));
     ListPresenter_MembersInjector.injectListItemEvent(instance,
-        Preconditions.a(mainComponent.listItemEvent(),
+        Preconditions.checkNotNull(mainComponent.listItemEvent(),
             "Cannot return null from a non-@Nullable component method"));
     ListPresenter_MembersInjector.injectDetailsActionHelper(instance,
-        Preconditions.a(mainComponent.detailsToolbarHelper(),
+        Preconditions.checkNotNull(mainComponent.detailsToolbarHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -84,12 +84,12 @@ public final class DaggerListComponent implements ListComponent {
     private Builder() {}
 
     public DaggerListComponent.Builder listModule(ListModule listModule) {
-      this.listModule = Preconditions.a(listModule);
+      this.listModule = Preconditions.checkNotNull(listModule);
       return this;
     }
 
     public DaggerListComponent.Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
 

@@ -51,7 +51,7 @@ public final class DaggerListFilterComponent implements ListFilterComponent {
     private Builder() {}
 
     public DaggerListFilterComponent.Builder listFilterModule(ListFilterModule listFilterModule) {
-      this.listFilterModule = Preconditions.a(listFilterModule);
+      this.listFilterModule = Preconditions.checkNotNull(listFilterModule);
       return this;
     }
 

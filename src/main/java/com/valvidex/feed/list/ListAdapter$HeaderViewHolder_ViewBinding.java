@@ -18,7 +18,7 @@ public class ListAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public ListAdapter$HeaderViewHolder_ViewBinding(ListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.headerTitle = Utils.b(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
   }
 
   @Override

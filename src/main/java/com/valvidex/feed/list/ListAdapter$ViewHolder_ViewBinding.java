@@ -31,21 +31,21 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListAdapter$ViewHolder_ViewBinding(final ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleCont = Utils.a(source, R.id.title_cont, "field 'titleCont'", FrameLayout.class);
-    target.hideableViews = Utils.a(source, R.id.hideable_views, "field 'hideableViews'", FrameLayout.class);
-    target.bottomCont = Utils.a(source, R.id.bottom_cont, "field 'bottomCont'", LinearLayout.class);
-    target.iconHolder = Utils.a(source, R.id.icon_holder, "field 'iconHolder'", RelativeLayout.class);
-    target.thumbsUp = Utils.b(source, R.id.thumbs_up, "field 'thumbsUp'", ImageView.class);
-    target.thumbsUpFilled = Utils.b(source, R.id.thumbs_up_filled, "field 'thumbsUpFilled'", ImageView.class);
-    target.thumbsUpSelected = Utils.b(source, R.id.thumbs_up_selected, "field 'thumbsUpSelected'", ImageView.class);
-    target.star = Utils.b(source, R.id.star, "field 'star'", ImageView.class);
-    target.starFilled = Utils.b(source, R.id.star_filled, "field 'starFilled'", ImageView.class);
-    target.starSelected = Utils.b(source, R.id.star_selected, "field 'starSelected'", ImageView.class);
-    target.imageUrl = Utils.b(source, R.id.image_url, "field 'imageUrl'", ImageView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.titleCont = Utils.findOptionalViewAsType(source, R.id.title_cont, "field 'titleCont'", FrameLayout.class);
+    target.hideableViews = Utils.findOptionalViewAsType(source, R.id.hideable_views, "field 'hideableViews'", FrameLayout.class);
+    target.bottomCont = Utils.findOptionalViewAsType(source, R.id.bottom_cont, "field 'bottomCont'", LinearLayout.class);
+    target.iconHolder = Utils.findOptionalViewAsType(source, R.id.icon_holder, "field 'iconHolder'", RelativeLayout.class);
+    target.thumbsUp = Utils.findRequiredViewAsType(source, R.id.thumbs_up, "field 'thumbsUp'", ImageView.class);
+    target.thumbsUpFilled = Utils.findRequiredViewAsType(source, R.id.thumbs_up_filled, "field 'thumbsUpFilled'", ImageView.class);
+    target.thumbsUpSelected = Utils.findRequiredViewAsType(source, R.id.thumbs_up_selected, "field 'thumbsUpSelected'", ImageView.class);
+    target.star = Utils.findRequiredViewAsType(source, R.id.star, "field 'star'", ImageView.class);
+    target.starFilled = Utils.findRequiredViewAsType(source, R.id.star_filled, "field 'starFilled'", ImageView.class);
+    target.starSelected = Utils.findRequiredViewAsType(source, R.id.star_selected, "field 'starSelected'", ImageView.class);
+    target.imageUrl = Utils.findRequiredViewAsType(source, R.id.image_url, "field 'imageUrl'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tag_icon, "field 'tagIcon' and method 'onTagIconLongPress'");
-    target.tagIcon = Utils.c(view, R.id.tag_icon, "field 'tagIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tag_icon, "field 'tagIcon' and method 'onTagIconLongPress'");
+    target.tagIcon = Utils.castView(view, R.id.tag_icon, "field 'tagIcon'", ImageView.class);
     tagIconClickView = view;
     // The debouncing listener filters out rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,11 +54,11 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onTagIconLongPress();
       }
     });
-    target.thankCount = Utils.b(source, R.id.thank_count, "field 'thankCount'", TextView.class);
-    target.tagText = Utils.b(source, R.id.tag_text, "field 'tagText'", TextView.class);
-    target.dateRelative = Utils.b(source, R.id.date_relative, "field 'dateRelative'", TextView.class);
-    view = Utils.a(source, R.id.type, "field 'type', method 'onTypeClick', and method 'onTypeLongPress'");
-    target.type = Utils.c(view, R.id.type, "field 'type'", TextView.class);
+    target.thankCount = Utils.findRequiredViewAsType(source, R.id.thank_count, "field 'thankCount'", TextView.class);
+    target.tagText = Utils.findRequiredViewAsType(source, R.id.tag_text, "field 'tagText'", TextView.class);
+    target.dateRelative = Utils.findRequiredViewAsType(source, R.id.date_relative, "field 'dateRelative'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.type, "field 'type', method 'onTypeClick', and method 'onTypeLongPress'");
+    target.type = Utils.castView(view, R.id.type, "field 'type'", TextView.class);
     typeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     });
     // thumbs_up_frame and star_frame are only used for listeners, not stored in fields, so the
     // views are kept here in order to detach them in unbind.
-    view = Utils.a(source, R.id.thumbs_up_frame, "method 'onThumbsUpClick' and method 'onThumbsUpLongPress'");
+    view = Utils.findRequiredView(source, R.id.thumbs_up_frame, "method 'onThumbsUpClick' and method 'onThumbsUpLongPress'");
     thumbsUpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
         return target.onThumbsUpLongPress();
       }
     });
-    view = Utils.a(source, R.id.star_frame, "method 'onStarClick' and method 'onStarLongPress'");
+    view = Utils.findRequiredView(source, R.id.star_frame, "method 'onStarClick' and method 'onStarLongPress'");
     starClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

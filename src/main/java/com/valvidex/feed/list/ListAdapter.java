@@ -97,7 +97,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
 
         this.isStaff = Hub.getSharedPrefsHelper().getBoolean("is_staff", false);
-        this.defaultBgColor = ColorUtils.c(Utils.getAttrColor(listener.listenerContext(), R.attr.cardBg),
+        this.defaultBgColor = ColorUtils.setAlphaComponent(Utils.getAttrColor(listener.listenerContext(), R.attr.cardBg),
                 TITLE_ALPHA);
 
         // The array is sized one past the number of ids and indexed by the id value itself, so
@@ -200,7 +200,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Holders are recycled, so every branch must set both the accent and the background.
         // Otherwise a holder would keep the colours of its previous item.
         if (item.hasAccentColor() && shouldColorListBg()) {
-            bgColor = ColorUtils.c(darkenColor(item.getAccentColor(), 0.7f), TITLE_ALPHA);
+            bgColor = ColorUtils.setAlphaComponent(darkenColor(item.getAccentColor(), 0.7f), TITLE_ALPHA);
             setItemAccentColor(holder, item.getAccentColor());
         } else {
             bgColor = defaultBgColor;
@@ -217,9 +217,9 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getThumbnailImageUrl() == null || item.getThumbnailImageUrl().isEmpty()) {
             holder.imageUrl.setImageResource(R.drawable.xda_500);
         } else {
-            picasso.a(item.getThumbnailImageUrl())
-                    .a(R.drawable.blank_pixel)
-                    .a(holder.imageUrl, new Callback() {
+            picasso.load(item.getThumbnailImageUrl())
+                    .placeholder(R.drawable.blank_pixel)
+                    .into(holder.imageUrl, new Callback() {
                         @Override
                         public void onSuccess() {
                             // Palette extraction runs only when the list background is coloured
@@ -232,13 +232,13 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Bitmap bitmap = ((BitmapDrawable) holder.imageUrl.getDrawable()).getBitmap();
                             // Pick the accent colour from the loaded thumbnail in the background
                             new Palette.Builder(bitmap)
-                                    .a(fancyPaletteTarget)
-                                    .a()
-                                    .a(palette -> {
-                                        Palette.Swatch swatch = palette.a(fancyPaletteTarget);
+                                    .addTarget(fancyPaletteTarget)
+                                    .clearFilters()
+                                    .generate(palette -> {
+                                        Palette.Swatch swatch = palette.getSwatchForTarget(fancyPaletteTarget);
                                         if (swatch != null) {
-                                            int accentColor = swatch.a();
-                                            int bgColor = ColorUtils.c(
+                                            int accentColor = swatch.getRgb();
+                                            int bgColor = ColorUtils.setAlphaComponent(
                                                     darkenColor(accentColor, 0.7f), TITLE_ALPHA);
                                             // The extracted colour is stored on the item, so the
                                             // next bind takes the hasAccentColor branch.
@@ -328,7 +328,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         for (int i = 0 ; i < listItems.size() ; i++) {
             ListItem item = listItems.get(i);
             if (event.exists(item.getId())) {
-                Log.a("old thanked adapter %s %s", item.isThanked(),
+                Log.d("old thanked adapter %s %s", item.isThanked(),
                         item.getThankCountString());
                 item.setFavorited(event.isFavorited(item.getId()));
                 item.setThanked(event.isThanked(item.getId()));
@@ -508,7 +508,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.root = rootView;
             this.root.setOnClickListener(v ->
                     this.listItemClickListener.listClick(imageUrl));
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
 
         /**
@@ -583,18 +583,18 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Tints the selected and filled icons on the main thread
         private void tintIcons(int color) {
-            Observable.a((Object)null)
-                    .a(AndroidSchedulers.a())
-                    .a((Action1<Object>) o -> {
+            Observable.just((Object)null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Object>) o -> {
                         // The drawables are mutated before tinting so the tint does not spread to
                         // other views sharing the same drawable state.
-                        DrawableCompat.a(DrawableCompat.g(
+                        DrawableCompat.setTint(DrawableCompat.wrap(
                                 thumbsUpSelected.getDrawable().mutate()), color);
-                        DrawableCompat.a(DrawableCompat.g(
+                        DrawableCompat.setTint(DrawableCompat.wrap(
                                 thumbsUpFilled.getDrawable().mutate()), color);
-                        DrawableCompat.a(DrawableCompat.g(
+                        DrawableCompat.setTint(DrawableCompat.wrap(
                                 starSelected.getDrawable().mutate()), color);
-                        DrawableCompat.a(DrawableCompat.g(
+                        DrawableCompat.setTint(DrawableCompat.wrap(
                                 starFilled.getDrawable().mutate()), color);
                     });
         }
@@ -616,7 +616,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @BindView(R.id.header_title) TextView headerTitle;
         HeaderViewHolder(View view, ListItemClickListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(v -> listener.headerClick());
         }
     }

@@ -91,11 +91,11 @@ class ListFilterFragment : MvpFragment<ListFilterView, ListFilterPresenter>(), C
         // off.
         val visible = innerRoot.visibility == View.VISIBLE
 
-        Log.a("category [%s] visible [%s]", categoryId, visible)
+        Log.d("category [%s] visible [%s]", categoryId, visible)
 
         // A long click that isolated or restored a category already updated every filter and
         // redrew the list, so no single-item animation runs.
-        if (longClick && presenter.processLongClick(ListFilterUtils.enabledFilterCategories, categoryId, visible)) {
+        if (longClick && presenter.processLongClick(ListFilterUtils.getEnabledFilterCategories(), categoryId, visible)) {
             return
         }
 

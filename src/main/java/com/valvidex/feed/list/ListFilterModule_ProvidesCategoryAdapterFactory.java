@@ -23,9 +23,9 @@ public final class ListFilterModule_ProvidesCategoryAdapterFactory implements Fa
 
   @Override
   public CategoryAdapter get() {
-    // The module's result is passed through Preconditions.a together with a message about
+    // The module's result is passed through Preconditions.checkNotNull together with a message about
     // @Provides methods that return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesCategoryAdapter(categoryClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -42,7 +42,7 @@ public final class ListFilterModule_ProvidesCategoryAdapterFactory implements Fa
    */
   public static CategoryAdapter proxyProvidesCategoryAdapter(ListFilterModule instance,
       Object categoryClickListener) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesCategoryAdapter((CategoryClickListener) categoryClickListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -16,8 +16,8 @@ public final class ListFilterModule_ProvidesCategoryClickListenerFactory impleme
   @Override
   public CategoryClickListener get() {
     // If the module was built with a null listener, this is the point where the null reaches
-    // Preconditions.a.
-    return Preconditions.a(
+    // Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         module.providesCategoryClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -31,7 +31,7 @@ public final class ListFilterModule_ProvidesCategoryClickListenerFactory impleme
    * Static path used by DaggerListFilterComponent to get the listener it passes to the adapter.
    */
   public static CategoryClickListener proxyProvidesCategoryClickListener(ListFilterModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesCategoryClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

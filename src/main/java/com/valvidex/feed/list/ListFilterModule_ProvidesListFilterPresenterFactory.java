@@ -17,7 +17,7 @@ public final class ListFilterModule_ProvidesListFilterPresenterFactory implement
   public ListFilterPresenter get() {
     // The module constructs a new presenter on each call, so get() never returns a cached
     // instance.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesListFilterPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,7 +30,7 @@ public final class ListFilterModule_ProvidesListFilterPresenterFactory implement
    * Static path used by DaggerListFilterComponent.presenter().
    */
   public static ListFilterPresenter proxyProvidesListFilterPresenter(ListFilterModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesListFilterPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -163,7 +163,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         // Binds the @BindView fields declared above. Every view field is null until this call and
         // again after unbind in onDestroyView.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         ErrorView.OnErrorClickListener errorClick = new ErrorView.OnErrorClickListener() {
             @Override
             public void refreshClick() {
@@ -218,8 +218,8 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.c();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Despite its name, this holds the total number of adapter items, not the number
@@ -505,7 +505,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         // This guard covers calls that arrive before the view state is created.
         if (viewState != null) super.showLoading(pullToRefresh);
 
-        if (pullToRefresh && !contentView.b()) {
+        if (pullToRefresh && !contentView.isRefreshing()) {
             // Posted so refreshing is set after the layout pass. The null check covers a view
             // destroyed before the post runs.
             contentView.post(() -> {
@@ -533,7 +533,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         // then if the view was destroyed.
         Observable.defer(() -> Observable.just(null)
                 .delay(250, TimeUnit.MILLISECONDS))
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     if (feedView == null) return;
 
@@ -577,9 +577,9 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     @Override
     public void scrollTo(Pair<Integer, Integer> pos) {
         // A first index of -1 means no position was recorded, so nothing is scrolled.
-        if (pos == null || pos.a() == -1) return;
+        if (pos == null || pos.getFirst() == -1) return;
 
-        layoutManager.scrollToPositionWithOffset(pos.a(), pos.b());
+        layoutManager.scrollToPositionWithOffset(pos.getFirst(), pos.getSecond());
     }
 
     @Override
@@ -718,12 +718,12 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         // see alerts with loggedIn false.
         RealmQuery query = FeedApplication.getMainComponent()
                 .realm()
-                .a(AlertData.class)
-                .a("viewTimestamp", 0);
+                .where(AlertData.class)
+                .equalTo("viewTimestamp", 0);
 
-        if (!Hub.isLoggedIn()) query.a("loggedIn", false);
+        if (!Hub.isLoggedIn()) query.equalTo("loggedIn", false);
 
-        AlertData data = (AlertData) query.c();
+        AlertData data = (AlertData) query.findFirst();
 
         // When no alert matches, alertData keeps its previous value while the alert bar is hidden.
         setAlertGroup(data != null);

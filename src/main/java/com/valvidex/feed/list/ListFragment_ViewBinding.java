@@ -35,20 +35,20 @@ public class ListFragment_ViewBinding implements Unbinder {
   public ListFragment_ViewBinding(final ListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, 2131296662, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.toolbar = Utils.b(source, 2131296813, "field 'toolbar'", Toolbar.class);
-    target.bottomNavigationView = Utils.b(source, R.id.bottom_navigation, "field 'bottomNavigationView'", RichBottomNavigationView.class);
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.appBarLayout = Utils.b(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.communityCont = Utils.a(source, R.id.community_cont, "field 'communityCont'");
-    target.errorCont = Utils.b(source, 2131296470, "field 'errorCont'", ErrorView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296662, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131296813, "field 'toolbar'", Toolbar.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", RichBottomNavigationView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.communityCont = Utils.findRequiredView(source, R.id.community_cont, "field 'communityCont'");
+    target.errorCont = Utils.findRequiredViewAsType(source, 2131296470, "field 'errorCont'", ErrorView.class);
 
     View view;
     // alert_cont gets both a field and a click handler, so it is looked up once as a View and then
     // cast.
-    view = Utils.a(source, R.id.alert_cont, "field 'alertCont' and method 'onAlertClicked'");
-    target.alertCont = Utils.c(view, R.id.alert_cont, "field 'alertCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.alert_cont, "field 'alertCont' and method 'onAlertClicked'");
+    target.alertCont = Utils.castView(view, R.id.alert_cont, "field 'alertCont'", RelativeLayout.class);
     alertContView = view;
     // The debouncing listener drops rapid repeat clicks, so onAlertClicked fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class ListFragment_ViewBinding implements Unbinder {
         target.onAlertClicked();
       }
     });
-    target.alertTitle = Utils.b(source, R.id.alert_title_text, "field 'alertTitle'", TextView.class);
-    target.sortCont = Utils.b(source, R.id.sort_cont, "field 'sortCont'", LinearLayout.class);
+    target.alertTitle = Utils.findRequiredViewAsType(source, R.id.alert_title_text, "field 'alertTitle'", TextView.class);
+    target.sortCont = Utils.findRequiredViewAsType(source, R.id.sort_cont, "field 'sortCont'", LinearLayout.class);
 
-    view = Utils.a(source, R.id.alert_remove, "method 'onAlertRemoveClicked'");
+    view = Utils.findRequiredView(source, R.id.alert_remove, "method 'onAlertRemoveClicked'");
     alertRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

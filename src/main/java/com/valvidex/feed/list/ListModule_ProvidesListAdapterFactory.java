@@ -24,7 +24,7 @@ public final class ListModule_ProvidesListAdapterFactory implements Factory<List
   @Override
   public ListAdapter get() {
     // A null result from the module is rejected with the given message instead of being injected.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesListAdapter(listItemClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -42,7 +42,7 @@ public final class ListModule_ProvidesListAdapterFactory implements Factory<List
   public static ListAdapter proxyProvidesListAdapter(
       ListModule instance,
       Object listItemClickListener) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesListAdapter((ListItemClickListener) listItemClickListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

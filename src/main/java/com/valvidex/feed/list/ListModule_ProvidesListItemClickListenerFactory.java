@@ -16,7 +16,7 @@ public final class ListModule_ProvidesListItemClickListenerFactory implements Fa
   @Override
   public ListItemClickListener get() {
     // If the module was built with a null listener, get() fails here with the given message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesListItemClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -26,7 +26,7 @@ public final class ListModule_ProvidesListItemClickListenerFactory implements Fa
   }
 
   public static ListItemClickListener proxyProvidesListItemClickListener(ListModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesListItemClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -77,13 +77,13 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
         if (type == 1) {
             single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), number, forced, sortName);
         } else if (type == 0) {
-            single = listApi.getListFavorites(page, ListFilterUtils.getFilterCategoriesByName(filterType)).a(300L, TimeUnit.MILLISECONDS);
+            single = listApi.getListFavorites(page, ListFilterUtils.getFilterCategoriesByName(filterType)).delay(300L, TimeUnit.MILLISECONDS);
         }
-        return single.a(new Func1<List<ListItem>, Single<ListData>>() {
+        return single.flatMap(new Func1<List<ListItem>, Single<ListData>>() {
             @Override
             public Single<ListData> call(List<ListItem> listItems) {
                 // The items are copied into a fresh ArrayList so the ListData owns its own list.
-                return Single.a(new ListData(type, new ArrayList<>(listItems), page));
+                return Single.just(new ListData(type, new ArrayList<>(listItems), page));
             }
         });
     }
@@ -102,7 +102,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
             }
         }
         Single<ListData> observable = getListObservable(bottomNavPosition, 1);
-        subscribe(observable.a(), pullToRefresh, clear);
+        subscribe(observable.toObservable(), pullToRefresh, clear);
     }
 
     void loadMore(int page) {
@@ -128,7 +128,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 }
             }
         };
-        single.b(Schedulers.d()).a(AndroidSchedulers.a()).a(olderSubscriber);
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(olderSubscriber);
     }
 
     @Override
@@ -252,15 +252,10 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
             }
         };
         userNoticeApi.getPendingNoticeCheck(true)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new Func1<PendingUserNotice, PendingUserNotice>() {
-                    @Override
-                    public PendingUserNotice call(PendingUserNotice pendingUserNotice) {
-                        return pendingUserNotice;
-                    }
-                })
-                .b(userNoticeSubscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapIterable(list -> list)
+                .subscribe(userNoticeSubscriber);
     }
 
     void markNoticeRead(AlertData data) {

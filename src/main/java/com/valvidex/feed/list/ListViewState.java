@@ -46,7 +46,7 @@ class ListViewState extends RetainingLceViewState<ListData, ListView> {
     }
 
     void setData(ListData data) {
-        Log.a("total [%s] bottomNavPosition [%s]", data.size(), data.getPosition());
+        Log.d("total [%s] bottomNavPosition [%s]", data.size(), data.getPosition());
         this.listData.put(data.getPosition(), data);
     }
 
@@ -81,7 +81,7 @@ class ListViewState extends RetainingLceViewState<ListData, ListView> {
                 // tab.
                 if (item.getId() == id) {
                     if (type == 0) {
-                        Log.a("old thanked %s", item.isThanked());
+                        Log.d("old thanked %s", item.isThanked());
                         item.setThanked(toggle);
                     } else if (type == 1) {
                         item.setFavorited(toggle);

@@ -38,54 +38,54 @@ import java.util.HashMap;
  */
 public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresenter> implements LoginView {
 
-    @BindView
+    @BindView(R.id.welcome_page)
     ScrollView welcomePage;
-    @BindView
+    @BindView(R.id.login_page)
     ScrollView loginPage;
-    @BindView
+    @BindView(R.id.register_page)
     ScrollView registerPage;
-    @BindView
+    @BindView(R.id.recaptcha_page)
     RelativeLayout recaptchaPage;
-    @BindView
+    @BindView(R.id.username_page)
     RelativeLayout usernamePage;
-    @BindView
+    @BindView(R.id.spinner_page)
     RelativeLayout spinnerPage;
-    @BindView
+    @BindView(R.id.helper_page)
     ScrollView helperPage;
-    @BindView
+    @BindView(R.id.finished_page)
     ScrollView finishedPage;
 
-    @BindView
+    @BindView(R.id.welcome_subtitle)
     TextView welcomeSubtitle;
-    @BindView
+    @BindView(R.id.recaptcha_page_input)
     MaterialEditText recaptchaInput;
-    @BindView
+    @BindView(R.id.username_page_input)
     MaterialEditText usernameInput;
-    @BindView
+    @BindView(R.id.login_page_username)
     MaterialEditText loginUsername;
-    @BindView
+    @BindView(R.id.login_page_passwd)
     MaterialEditText loginPasswd;
-    @BindView
+    @BindView(R.id.register_page_email)
     MaterialEditText registerEmail;
-    @BindView
+    @BindView(R.id.register_page_username)
     MaterialEditText registerUsername;
-    @BindView
+    @BindView(R.id.register_page_passwd)
     MaterialEditText registerPasswd;
-    @BindView
+    @BindView(R.id.recaptcha_page_submit)
     Button recaptchaSubmit;
-    @BindView
+    @BindView(R.id.username_page_submit)
     Button usernameSubmit;
-    @BindView
+    @BindView(R.id.login_page_submit)
     Button loginSubmit;
-    @BindView
+    @BindView(R.id.recaptcha_page_image)
     ImageView recaptchaImage;
-    @BindView
+    @BindView(R.id.login_page_login_google)
     ImageView loginLoginGoogle;
-    @BindView
+    @BindView(R.id.register_page_google)
     ImageView registerPageGoogle;
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.finished_page_text)
     TextView finishedPageText;
 
     ReCaptcha reCaptcha;
@@ -141,35 +141,35 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
      */
     int oldColor = 0;
 
-    @OnClick
+    @OnClick(R.id.helper_page_button)
     void helperPageButton() {
         getPresenter().prepareFinishPage();
         getPresenter().showFinishPage();
     }
 
-    @OnClick
+    @OnClick(R.id.welcome_page_submit)
     void welcomeClicked() {
         showPage(getPage(R.id.login_page));
     }
 
-    @OnClick
+    @OnClick(R.id.login_page_submit)
     void loginClicked() {
         getPresenter().loginClicked(getLogin(), getPassword());
     }
 
-    @OnClick
+    @OnClick(R.id.login_page_register_submit)
     void loginRegisterClicked() {
         getPresenter().loginRegisterClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.finished_page_button)
     void finishedPageClick() {
         // Mark the first run as being over
         getPresenter().markFirstRun();
         finishActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.login_page_skip)
     void onSkip() {
         // Saving a helper built from null clears any stored account and token prefs, so skipping
         // leaves the app signed out before the flow finishes.
@@ -180,30 +180,30 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
         getPresenter().finishUsOff();
     }
 
-    @OnClick
+    @OnClick(R.id.login_page_login_google)
     void googleLoginClicked() {
         getPresenter().googleClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.username_page_submit)
     void usernameSubmit() {
         String username = getTextValue(usernameInput);
         getPresenter().usernameSubmit(username);
     }
 
-    @OnClick
+    @OnClick(R.id.register_page_submit)
     void registerClicked() {
         getPresenter().registerClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.recaptcha_page_image)
     void recaptchaImageClicked() {
         // Tapping the image asks for a fresh challenge, so the token read on submit matches the
         // image the user sees.
         reCaptcha.showImageChallenge(recaptchaImage);
     }
 
-    @OnClick
+    @OnClick(R.id.recaptcha_page_submit)
     void recaptchaSubmit() {
         String username = getTextValue(registerUsername);
         String passwd = getTextValue(registerPasswd);
@@ -216,7 +216,7 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
         getPresenter().recaptchaClicked(username, passwd, email, token, captcha);
     }
 
-    @OnClick
+    @OnClick(R.id.register_page_google)
     void googleRegisterClicked() {
         getPresenter().googleClicked();
     }

@@ -19,10 +19,10 @@ class NotificationReceiver : BroadcastReceiver() {
 			"com.valvidex.feed.NOTIFICATION_DISMISSED" -> {
 				// A missing extra yields -1, which is still passed on to removeNotification.
 				val id = intent.getLongExtra("detail_id", -1)
-				// Realm.a is called with the context before Realm.n() opens an instance, which use
-				// then closes.
-				Realm.a(context)
-				Realm.n().use { realm ->
+				// Realm.init is called with the context before getDefaultInstance() opens an instance,
+				// which use then closes.
+				Realm.init(context)
+				Realm.getDefaultInstance().use { realm ->
 					NotificationHelper.removeNotification(realm, id)
 				}
 			}

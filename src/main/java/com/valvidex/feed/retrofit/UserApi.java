@@ -9,18 +9,18 @@ import retrofit2.http.Query;
 import rx.Single;
 
 /**
- * These calls use absolute URLs, which override the Retrofit base URL the other interfaces rely
- * on.
+ * These paths are relative to the sign-in server's base URL (R.string.user_api_base_url), which
+ * MainModule gives this interface's own Retrofit.
  */
 public interface UserApi {
-    @GET(value = "https://api.forum.example/v1/user/userinfo")
+    @GET(value = "v1/user/userinfo")
     Single<UserInfo> userInfo(@Query(value = "userid") String userid);
 
     /**
      * The access token goes into the Authorization header as given, so any scheme prefix must
      * already be included.
      */
-    @GET(value = "https://api.forum.example/v2/user")
+    @GET(value = "v2/user")
     Single<UserInfo> registerAuth(@Header(value = "Authorization") String accessToken);
 
     class UserInfo {

@@ -18,26 +18,26 @@ interface UserNoticeApi {
 	/**
 	 * Both tokens go as query parameters; callers send an empty old_token when none is known.
 	 */
-	@POST(a = "/notification/register")
-	fun registerNotificationToken(@Query(a = "token") token: String,
-								  @Query(a = "old_token") oldToken: String): Observable<Void?>
+	@POST(value = "/notification/register")
+	fun registerNotificationToken(@Query(value = "token") token: String,
+								  @Query(value = "old_token") oldToken: String): Observable<Void?>
 
-	@GET(a = "/leaderboard")
-	fun getLeaderboard(@Query(a = "device_model") deviceModel: String): Single<List<Leader>>
+	@GET(value = "/leaderboard")
+	fun getLeaderboard(@Query(value = "device_model") deviceModel: String?): Single<List<Leader>>
 
-	@GET(a = "/pending/notice/check")
-	fun getPendingNoticeCheck(@Query(a = "unread") unread: Boolean): Observable<List<PendingUserNotice>>
+	@GET(value = "/pending/notice/check")
+	fun getPendingNoticeCheck(@Query(value = "unread") unread: Boolean): Observable<List<PendingUserNotice>>
 
 	/**
 	 * Multipart, so uuid is sent as a form part rather than in the query string.
 	 */
 	@Multipart
-	@POST(a = "/pending/notice/read")
-	fun markPendingNoticeRead(@Part(a = "uuid") uuid: String): Completable
+	@POST(value = "/pending/notice/read")
+	fun markPendingNoticeRead(@Part(value = "uuid") uuid: String): Completable
 
 	/**
 	 * Callers treat a 403 from this endpoint as meaning the user is not staff.
 	 */
-	@GET(a = "/mod/pending/list")
+	@GET(value = "/mod/pending/list")
 	fun getModPendingList(): Single<List<PendingItemModel>>
 }

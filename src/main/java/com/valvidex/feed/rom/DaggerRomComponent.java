@@ -49,7 +49,7 @@ public final class DaggerRomComponent implements RomComponent {
   private RomPresenter injectRomPresenter(RomPresenter instance) {
     // This fails when the main component returns a null details API, so the presenter never holds
     // a null API.
-    RomPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.a(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
+    RomPresenter_MembersInjector.injectDetailsApi(instance, Preconditions.checkNotNull(mainComponent.detailsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -77,12 +77,12 @@ public final class DaggerRomComponent implements RomComponent {
 
     public Builder romModule(RomModule romModule) {
       // A null module is rejected here, at the time it is set.
-      this.romModule = Preconditions.a(romModule);
+      this.romModule = Preconditions.checkNotNull(romModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

@@ -66,9 +66,9 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
 
         // The screenshot grid is set up on a scheduler from the RxJava library, not inline. Errors
         // are dropped, so a failed setup leaves the grid with no adapter.
-        Observable.a((Object) null)
-                .b(Schedulers.b())
-                .a(o -> initScreenshots(),
+        Observable.just((Object) null)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(o -> initScreenshots(),
                         e -> {});
     }
 

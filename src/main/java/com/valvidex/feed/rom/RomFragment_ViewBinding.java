@@ -25,18 +25,18 @@ public class RomFragment_ViewBinding extends BaseDetailsFragment_ViewBinding {
 
     // Every view here is required. A missing id or a wrong type fails at bind time, and the error
     // names the field.
-    target.aboutTitle = Utils.b(source, R.id.rom_about_title, "field 'aboutTitle'", TextView.class);
-    target.aboutText = Utils.b(source, R.id.rom_about_text, "field 'aboutText'", TextView.class);
-    target.date = Utils.b(source, R.id.rom_date, "field 'date'", TextView.class);
-    target.featuresTitle = Utils.b(source, R.id.rom_features_title, "field 'featuresTitle'", TextView.class);
-    target.featuresContainer = Utils.b(source, R.id.rom_features_container, "field 'featuresContainer'", LinearLayout.class);
-    target.androidVersionTitle = Utils.b(source, R.id.rom_android_version_title, "field 'androidVersionTitle'", TextView.class);
-    target.changesTitle = Utils.b(source, R.id.rom_changes_title, "field 'changesTitle'", TextView.class);
-    target.changesTitleContainer = Utils.b(source, R.id.rom_changes_title_container, "field 'changesTitleContainer'", RelativeLayout.class);
-    target.changesContainer = Utils.b(source, R.id.rom_changes_container, "field 'changesContainer'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.rom_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
-    target.screenshotsTitle = Utils.b(source, R.id.rom_screenshots_title, "field 'screenshotsTitle'", TextView.class);
-    target.othersCont = Utils.b(source, R.id.rom_screenshots_cont, "field 'othersCont'", LinearLayout.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.rom_about_title, "field 'aboutTitle'", TextView.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.rom_about_text, "field 'aboutText'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.rom_date, "field 'date'", TextView.class);
+    target.featuresTitle = Utils.findRequiredViewAsType(source, R.id.rom_features_title, "field 'featuresTitle'", TextView.class);
+    target.featuresContainer = Utils.findRequiredViewAsType(source, R.id.rom_features_container, "field 'featuresContainer'", LinearLayout.class);
+    target.androidVersionTitle = Utils.findRequiredViewAsType(source, R.id.rom_android_version_title, "field 'androidVersionTitle'", TextView.class);
+    target.changesTitle = Utils.findRequiredViewAsType(source, R.id.rom_changes_title, "field 'changesTitle'", TextView.class);
+    target.changesTitleContainer = Utils.findRequiredViewAsType(source, R.id.rom_changes_title_container, "field 'changesTitleContainer'", RelativeLayout.class);
+    target.changesContainer = Utils.findRequiredViewAsType(source, R.id.rom_changes_container, "field 'changesContainer'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rom_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
+    target.screenshotsTitle = Utils.findRequiredViewAsType(source, R.id.rom_screenshots_title, "field 'screenshotsTitle'", TextView.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.rom_screenshots_cont, "field 'othersCont'", LinearLayout.class);
   }
 
   @Override

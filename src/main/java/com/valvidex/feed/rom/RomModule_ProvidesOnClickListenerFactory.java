@@ -18,7 +18,7 @@ public final class RomModule_ProvidesOnClickListenerFactory implements Factory<V
   @Override
   public View.OnClickListener get() {
     // The module's null listener surfaces here, at provision time.
-    return Preconditions.a(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RomModule_ProvidesOnClickListenerFactory create(RomModule module) {
@@ -30,6 +30,6 @@ public final class RomModule_ProvidesOnClickListenerFactory implements Factory<V
    * object.
    */
   public static View.OnClickListener proxyProvidesOnClickListener(RomModule instance) {
-    return Preconditions.a(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

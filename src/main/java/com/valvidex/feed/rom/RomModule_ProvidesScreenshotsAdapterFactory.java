@@ -25,7 +25,7 @@ public final class RomModule_ProvidesScreenshotsAdapterFactory implements Factor
   @Override
   public ScreenshotsAdapter get() {
     // The listener is fetched on each call, so every get() builds a new adapter.
-    return Preconditions.a(module.providesScreenshotsAdapter(onClickListenerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesScreenshotsAdapter(onClickListenerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RomModule_ProvidesScreenshotsAdapterFactory create(
@@ -40,6 +40,6 @@ public final class RomModule_ProvidesScreenshotsAdapterFactory implements Factor
    */
   public static ScreenshotsAdapter proxyProvidesScreenshotsAdapter(RomModule instance,
       View.OnClickListener listener) {
-    return Preconditions.a(instance.providesScreenshotsAdapter(listener), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesScreenshotsAdapter(listener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

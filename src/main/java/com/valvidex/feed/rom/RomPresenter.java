@@ -64,9 +64,9 @@ public class RomPresenter extends BaseDetailsPresenter<RomView<Rom>, Rom> {
         // The request runs on a background scheduler, and its results arrive on the Android main
         // thread.
         observable
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(screenshots);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(screenshots);
     }
 
     private void onScreenshotNext(List<Screenshot> response)

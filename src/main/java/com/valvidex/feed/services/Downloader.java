@@ -155,13 +155,13 @@ public class Downloader extends Service {
         // unsubscribe hook checks the cancel flag, so only a cancelled download gets the cancelled
         // notification; the terminal callbacks handle the rest.
         DownloadHelper.downloadFile(download.downloadStatus, download.url)
-                .b(1L, TimeUnit.SECONDS)
-                .b(() -> {
+                .sample(1L, TimeUnit.SECONDS)
+                .doOnUnsubscribe(() -> {
                     if (download.downloadStatus.wasCancelled()) {
                         downloadCancel(download);
                     }
                 })
-                .b(progressSubscription);
+                .subscribe(progressSubscription);
 
         EventHelper.Download("Download started", download.getType(), download.getDetailId(), download.getTitle());
     }
@@ -177,13 +177,13 @@ public class Downloader extends Service {
         setStoppedNotification(download.builder, null);
         // The cancelled state is saved to Realm and broadcast with status 3; complete uses 1 and
         // error uses 2.
-        download.builder.b(getString(R.string.notification_download_cancel_text));
+        download.builder.setContentText(getString(R.string.notification_download_cancel_text));
 
-        notificationManager.notify(download.notificationId, download.builder.b());
+        notificationManager.notify(download.notificationId, download.builder.build());
 
         // Save the download record
-        try(Realm realm = Realm.n()) {
-            realm.a(transaction -> transaction.a(new DownloadData(download)));
+        try(Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(transaction -> transaction.copyToRealm(new DownloadData(download)));
         }
 
         EventHelper.Download("Download canceled", download.getType(), download.getDetailId(), download.getTitle());
@@ -201,7 +201,7 @@ public class Downloader extends Service {
             ongoingProgressNotification(progress, download);
         }
 
-        notificationManager.notify(download.notificationId, download.builder.b());
+        notificationManager.notify(download.notificationId, download.builder.build());
     }
 
     private void downloadComplete(Download download) {
@@ -221,16 +221,16 @@ public class Downloader extends Service {
         // finished notification keeps only one action.
         setStoppedNotification(download.builder, "100%");
         download.builder
-                .a(download.title)
-                .b(getString(R.string.notification_download_complete_text))
-                .a(pendingOpenIntent)
-                .a(R.drawable.ic_action_launch, getString(R.string.notification_download_open_label), pendingOpenIntent);
+                .setContentTitle(download.title)
+                .setContentText(getString(R.string.notification_download_complete_text))
+                .setContentIntent(pendingOpenIntent)
+                .addAction(R.drawable.ic_action_launch, getString(R.string.notification_download_open_label), pendingOpenIntent);
 
-        notificationManager.notify(download.notificationId, download.builder.b());
+        notificationManager.notify(download.notificationId, download.builder.build());
 
         // Save the download record
-        try(Realm realm = Realm.n()) {
-            realm.a(transaction -> transaction.a(new DownloadData(download)));
+        try(Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(transaction -> transaction.copyToRealm(new DownloadData(download)));
         }
 
         DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), 1);
@@ -258,15 +258,15 @@ public class Downloader extends Service {
         // Actions are cleared first, so the retry action replaces the cancel action instead of
         // being added beside it.
         setStoppedNotification(download.builder, null);
-        download.builder.a(download.getTitle())
-                .a(R.drawable.ic_action_refresh, getString(R.string.notification_download_retry_label), pendingRetry)
-                .b(getString(R.string.notification_download_error_text));
+        download.builder.setContentTitle(download.getTitle())
+                .addAction(R.drawable.ic_action_refresh, getString(R.string.notification_download_retry_label), pendingRetry)
+                .setContentText(getString(R.string.notification_download_error_text));
 
-        notificationManager.notify(download.notificationId, download.builder.b());
+        notificationManager.notify(download.notificationId, download.builder.build());
 
         // Save the download record
-        try(Realm realm = Realm.n()) {
-            realm.a(transaction -> transaction.a(new DownloadData(download)));
+        try(Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(transaction -> transaction.copyToRealm(new DownloadData(download)));
         }
 
         EventHelper.Download("Download error", download.getType(), download.getDetailId(), download.getTitle());
@@ -305,23 +305,23 @@ public class Downloader extends Service {
         PendingIntent pendingCancelIntent = PendingIntent.getService(this, Utils.getRandomNumber(3000), cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         download.builder
-                .a(android.R.drawable.stat_sys_download)
-                .e(ContextCompat.c(this, R.color.accent))
-                .a(truncateTitle(download.title))
-                .b(buildProgressText(progress))
-                .c(buildPercentage(progress.getPercentageRead()))
-                .a(true)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.ic_action_cancel, getString(R.string.notification_download_cancel_label), pendingCancelIntent)
-                .a(100, progress.getPercentageRead(), false);
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setColor(ContextCompat.getColor(this, R.color.accent))
+                .setContentTitle(truncateTitle(download.title))
+                .setContentText(buildProgressText(progress))
+                .setContentInfo(buildPercentage(progress.getPercentageRead()))
+                .setOngoing(true)
+                .setWhen(System.currentTimeMillis())
+                .addAction(R.drawable.ic_action_cancel, getString(R.string.notification_download_cancel_label), pendingCancelIntent)
+                .setProgress(100, progress.getPercentageRead(), false);
     }
 
     private void ongoingProgressNotification(Progress progress, Download download) {
         download.builder
-                .a(truncateTitle(download.title))
-                .c(buildPercentage(progress.getPercentageRead()))
-                .b(buildProgressText(progress))
-                .a(100, progress.getPercentageRead(), false);
+                .setContentTitle(truncateTitle(download.title))
+                .setContentInfo(buildPercentage(progress.getPercentageRead()))
+                .setContentText(buildProgressText(progress))
+                .setProgress(100, progress.getPercentageRead(), false);
     }
 
     private String buildProgressText(Progress progress) {
@@ -334,7 +334,7 @@ public class Downloader extends Service {
      */
     private void setStoppedNotification(NotificationCompat.Builder builder, String percentage) {
         // Update the percentage text; null clears it
-        builder.c(percentage);
+        builder.setContentInfo(percentage);
 
         setStoppedNotification(builder);
     }
@@ -345,12 +345,12 @@ public class Downloader extends Service {
      */
     private void setStoppedNotification(NotificationCompat.Builder builder) {
         // Clear actions
-        builder.b.clear();
+        builder.mActions.clear();
 
         // Update notification
-        builder.a(false)
-                .a(android.R.drawable.stat_sys_download_done)
-                .a(0, 0, false);
+        builder.setOngoing(false)
+                .setSmallIcon(android.R.drawable.stat_sys_download_done)
+                .setProgress(0, 0, false);
     }
 
     private class SubscriberContainer {
@@ -372,7 +372,7 @@ public class Downloader extends Service {
                 subscriberList.get(id).unsubscribe();
                 subscriberList.remove(id);
             } else {
-                Log.a("subscriber container doesn't have id [%s]", id);
+                Log.d("subscriber container doesn't have id [%s]", id);
             }
 
             if (isEmpty()) {

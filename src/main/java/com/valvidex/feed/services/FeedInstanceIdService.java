@@ -15,8 +15,8 @@ public class FeedInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         // The old token is read before the new one is stored, so the job receives both and the
         // server side can replace the old entry.
-        String newToken = FirebaseInstanceId.a().e();
-        Log.a("Firebase token stored [false]");
+        String newToken = FirebaseInstanceId.getInstance().getToken();
+        Log.d("Firebase token stored [false]");
 
         final String oldToken = Hub.getSharedPrefsHelper().getPref("firebase_token");
 

@@ -18,8 +18,8 @@ public class FeedMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Map<String, String> data = remoteMessage.a();
-        Log.a(data);
+        Map<String, String> data = remoteMessage.getData();
+        Log.d(data);
 
         // One message may carry detail, delete and pending keys at once, and each present key is
         // handled in that order. Any failure is reported along with the raw payload, not thrown,

@@ -40,9 +40,9 @@ class NotificationJobService : JobService() {
 				// it.
 				val isStaffCache = sharedPrefsHelper.getBoolean("is_staff", false)
 
-				userNoticeApi.getModPendingList().b(Schedulers.d())
-						.a(AndroidSchedulers.a())
-						.a(Action1 {
+				userNoticeApi.getModPendingList().subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(Action1 {
 							Hub.getSharedPrefsHelper().setPref("is_staff", true)
 							if (it.isNotEmpty()) {
 								NotificationHelper.showPendingItemCountNotification(it.size,
@@ -66,18 +66,18 @@ class NotificationJobService : JobService() {
 						})
 			}
 			else -> {
-				Log.a("starting Notification Job %s", jobParameters.jobId)
-				Observable.a(Callable {
+				Log.d("starting Notification Job %s", jobParameters.jobId)
+				Observable.fromCallable(Callable {
 					startNotifications()
-				}).b(Schedulers.b())
-						.a(AndroidSchedulers.a())
-						.a(Action1 {
-							Log.a("marking Notification Job %s done", jobParameters.jobId)
+				}).subscribeOn(Schedulers.newThread())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(Action1 {
+							Log.d("marking Notification Job %s done", jobParameters.jobId)
 							// Only a thrown error asks the system to reschedule; success finishes
 							// without retry.
 							jobFinished(jobParameters, false)
 						}, Action1 {
-							Log.a("Uh oh, error completing job!  Rescheduling this")
+							Log.d("Uh oh, error completing job!  Rescheduling this")
 							it.printStackTrace()
 							jobFinished(jobParameters, true)
 						})
@@ -89,8 +89,8 @@ class NotificationJobService : JobService() {
 
 	@Throws(FileNotFoundException::class)
 	private fun startNotifications() {
-		Realm.a(this)
-		Realm.n().use { realm ->
+		Realm.init(this)
+		Realm.getDefaultInstance().use { realm ->
 			NotificationHelper.showPendingNotifications(realm)
 		}
 	}

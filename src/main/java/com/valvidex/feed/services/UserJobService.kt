@@ -29,10 +29,10 @@ class UserJobService : JobService() {
 				if (Hub.isLoggedIn() && firebaseToken != null) {
 					val userNoticeApi = FeedApplication.getMainComponent().userNoticeApi()
 					userNoticeApi.registerNotificationToken(firebaseToken, oldFirebaseToken)
-							.b(Schedulers.d())
-							.a(AndroidSchedulers.a())
-							.a(Action1 {
-								Log.a("Firebase token stored [true]")
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(Action1 {
+								Log.d("Firebase token stored [true]")
 								Hub.getSharedPrefsHelper().setPref("firebase_stored", true)
 								jobFinished(jobParameters, false)
 							}, Action1 {
@@ -46,15 +46,15 @@ class UserJobService : JobService() {
 				} else false
 			}
 			500 -> {
-				Log.a("Delete token instance, get new")
+				Log.d("Delete token instance, get new")
 				// Runs on a background scheduler and returns true right away, yet jobFinished is
 				// never called for job 500.
-				Observable.a(FirebaseInstanceId.a())
-						.b(Schedulers.b())
-						.a(Action1 {
-							// d() then e(), in this order, on the instance.
-							it.d()
-							it.e()
+				Observable.just(FirebaseInstanceId.getInstance())
+						.subscribeOn(Schedulers.newThread())
+						.subscribe(Action1 {
+							// deleteInstanceId() then getToken(), in this order, on the instance.
+							it.deleteInstanceId()
+							it.getToken()
 						}, Action1 {
 							it.printStackTrace()
 						})

@@ -28,7 +28,7 @@ class UserService : IntentService("UserService") {
                         FeedApplication.getMainComponent().userNoticeApi()
                                 .registerNotificationToken(token, previousToken)
                                 .subscribe {
-                                    Log.a("Firebase token stored [true]")
+                                    Log.d("Firebase token stored [true]")
                                     // Set only on the success callback; a failed request never
                                     // marks the token as stored.
                                     Hub.getSharedPrefsHelper().setPref("firebase_stored", true)
@@ -37,12 +37,12 @@ class UserService : IntentService("UserService") {
                 }
             }
             "com.valvidex.feed.DELETE_NOTIFICATION" -> {
-                Log.a("Delete token instance, get new")
+                Log.d("Delete token instance, get new")
 
                 // Any exception here is swallowed, so a failed delete is silent.
                 try {
-                    FirebaseInstanceId.a().c()
-                    FirebaseInstanceId.a().d()
+                    FirebaseInstanceId.getInstance().deleteInstanceId()
+                    FirebaseInstanceId.getInstance().getToken()
                 } catch (e: Exception) {
                     // ignored
                 }

@@ -74,19 +74,19 @@ public class SuggestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.root = Utils.a(source, R.id.root, "field 'root'");
-    target.checkPage = Utils.b(source, R.id.check_page, "field 'checkPage'", ScrollView.class);
-    target.existsPage = Utils.b(source, R.id.exists_page, "field 'existsPage'", ScrollView.class);
-    target.votedPage = Utils.b(source, R.id.voted_page, "field 'votedPage'", ScrollView.class);
-    target.createPage = Utils.b(source, R.id.create_page, "field 'createPage'", ScrollView.class);
-    target.createdPage = Utils.b(source, R.id.created_page, "field 'createdPage'", ScrollView.class);
-    target.loadExistingPage = Utils.b(source, R.id.load_existing_page, "field 'loadExistingPage'", ScrollView.class);
-    target.searchUrlInput = Utils.b(source, R.id.search_url, "field 'searchUrlInput'", MaterialEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.checkPage = Utils.findRequiredViewAsType(source, R.id.check_page, "field 'checkPage'", ScrollView.class);
+    target.existsPage = Utils.findRequiredViewAsType(source, R.id.exists_page, "field 'existsPage'", ScrollView.class);
+    target.votedPage = Utils.findRequiredViewAsType(source, R.id.voted_page, "field 'votedPage'", ScrollView.class);
+    target.createPage = Utils.findRequiredViewAsType(source, R.id.create_page, "field 'createPage'", ScrollView.class);
+    target.createdPage = Utils.findRequiredViewAsType(source, R.id.created_page, "field 'createdPage'", ScrollView.class);
+    target.loadExistingPage = Utils.findRequiredViewAsType(source, R.id.load_existing_page, "field 'loadExistingPage'", ScrollView.class);
+    target.searchUrlInput = Utils.findRequiredViewAsType(source, R.id.search_url, "field 'searchUrlInput'", MaterialEditText.class);
     // The same view serves as both a field and a click target. It is fetched once untyped, then
     // cast, so the field and the listener always share one instance.
-    view = Utils.a(source, R.id.search_url_submit, "field 'searchUrlSubmit' and method 'urlSubmit'");
-    target.searchUrlSubmit = Utils.c(view, R.id.search_url_submit, "field 'searchUrlSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.search_url_submit, "field 'searchUrlSubmit' and method 'urlSubmit'");
+    target.searchUrlSubmit = Utils.castView(view, R.id.search_url_submit, "field 'searchUrlSubmit'", Button.class);
     view2131296713 = view;
     // DebouncingOnClickListener swallows rapid repeat taps, so urlSubmit is not run twice for a
     // double tap.
@@ -96,8 +96,8 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.urlSubmit();
       }
     });
-    view = Utils.a(source, R.id.image_url, "field 'existsImageUrl' and method 'itemClicked'");
-    target.existsImageUrl = Utils.c(view, R.id.image_url, "field 'existsImageUrl'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_url, "field 'existsImageUrl' and method 'itemClicked'");
+    target.existsImageUrl = Utils.castView(view, R.id.image_url, "field 'existsImageUrl'", ImageView.class);
     view2131296541 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,15 +105,15 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.itemClicked();
       }
     });
-    target.existsTitle = Utils.b(source, R.id.title, "field 'existsTitle'", TextView.class);
-    target.existsDateRelative = Utils.b(source, R.id.date_relative, "field 'existsDateRelative'", TextView.class);
-    target.existsType = Utils.b(source, R.id.type, "field 'existsType'", TextView.class);
-    target.existsStatus = Utils.b(source, R.id.exists_status, "field 'existsStatus'", TextView.class);
-    target.existsText = Utils.b(source, R.id.exists_text, "field 'existsText'", TextView.class);
-    target.existsBottomShadow = Utils.b(source, R.id.bottom_shadow, "field 'existsBottomShadow'", ImageView.class);
-    target.existsHideableViews = Utils.b(source, R.id.hideable_views, "field 'existsHideableViews'", FrameLayout.class);
-    view = Utils.a(source, R.id.exists_button, "field 'existsButton' and method 'existsButtonClicked'");
-    target.existsButton = Utils.c(view, R.id.exists_button, "field 'existsButton'", TextView.class);
+    target.existsTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'existsTitle'", TextView.class);
+    target.existsDateRelative = Utils.findRequiredViewAsType(source, R.id.date_relative, "field 'existsDateRelative'", TextView.class);
+    target.existsType = Utils.findRequiredViewAsType(source, R.id.type, "field 'existsType'", TextView.class);
+    target.existsStatus = Utils.findRequiredViewAsType(source, R.id.exists_status, "field 'existsStatus'", TextView.class);
+    target.existsText = Utils.findRequiredViewAsType(source, R.id.exists_text, "field 'existsText'", TextView.class);
+    target.existsBottomShadow = Utils.findRequiredViewAsType(source, R.id.bottom_shadow, "field 'existsBottomShadow'", ImageView.class);
+    target.existsHideableViews = Utils.findRequiredViewAsType(source, R.id.hideable_views, "field 'existsHideableViews'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.exists_button, "field 'existsButton' and method 'existsButtonClicked'");
+    target.existsButton = Utils.castView(view, R.id.exists_button, "field 'existsButton'", TextView.class);
     view2131296471 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.existsButtonClicked();
       }
     });
-    target.existsLatestVersion = Utils.b(source, R.id.latest_version, "field 'existsLatestVersion'", MaterialEditText.class);
-    view = Utils.a(source, R.id.create_url, "field 'createUrl' and method 'createUrlClicked'");
-    target.createUrl = Utils.c(view, R.id.create_url, "field 'createUrl'", TextView.class);
+    target.existsLatestVersion = Utils.findRequiredViewAsType(source, R.id.latest_version, "field 'existsLatestVersion'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.create_url, "field 'createUrl' and method 'createUrlClicked'");
+    target.createUrl = Utils.castView(view, R.id.create_url, "field 'createUrl'", TextView.class);
     view2131296412 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,12 +131,12 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.createUrlClicked();
       }
     });
-    target.createTitle = Utils.b(source, R.id.create_form_title, "field 'createTitle'", TextView.class);
-    target.createCategoryGrid = Utils.b(source, R.id.create_category_grid, "field 'createCategoryGrid'", GridLayout.class);
-    target.createDeviceSpecific = Utils.b(source, R.id.create_form_device_specific, "field 'createDeviceSpecific'", AppCompatCheckBox.class);
-    target.createDescription = Utils.b(source, R.id.create_form_description, "field 'createDescription'", MaterialEditText.class);
-    view = Utils.a(source, R.id.create_form_banner, "field 'createBanner' and method 'onBannerImageClicked'");
-    target.createBanner = Utils.c(view, R.id.create_form_banner, "field 'createBanner'", ImageView.class);
+    target.createTitle = Utils.findRequiredViewAsType(source, R.id.create_form_title, "field 'createTitle'", TextView.class);
+    target.createCategoryGrid = Utils.findRequiredViewAsType(source, R.id.create_category_grid, "field 'createCategoryGrid'", GridLayout.class);
+    target.createDeviceSpecific = Utils.findRequiredViewAsType(source, R.id.create_form_device_specific, "field 'createDeviceSpecific'", AppCompatCheckBox.class);
+    target.createDescription = Utils.findRequiredViewAsType(source, R.id.create_form_description, "field 'createDescription'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.create_form_banner, "field 'createBanner' and method 'onBannerImageClicked'");
+    target.createBanner = Utils.castView(view, R.id.create_form_banner, "field 'createBanner'", ImageView.class);
     view2131296401 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,11 +144,11 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.onBannerImageClicked();
       }
     });
-    target.createSubmitButton = Utils.b(source, R.id.create_submit_button, "field 'createSubmitButton'", Button.class);
-    target.createSubmitExtraButton = Utils.b(source, R.id.create_submit_extra_button, "field 'createSubmitExtraButton'", Button.class);
+    target.createSubmitButton = Utils.findRequiredViewAsType(source, R.id.create_submit_button, "field 'createSubmitButton'", Button.class);
+    target.createSubmitExtraButton = Utils.findRequiredViewAsType(source, R.id.create_submit_extra_button, "field 'createSubmitExtraButton'", Button.class);
     // The click is on the container, not on createSubmitButton itself. Taps land on the whole
     // wrapper, and the field keeps the plain View type.
-    view = Utils.a(source, R.id.create_submit_button_cont, "field 'createSubmitButtonCont' and method 'createSubmitButton'");
+    view = Utils.findRequiredView(source, R.id.create_submit_button_cont, "field 'createSubmitButtonCont' and method 'createSubmitButton'");
     target.createSubmitButtonCont = view;
     view2131296407 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -157,12 +157,12 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.createSubmitButton();
       }
     });
-    target.createAdditionalIcon = Utils.b(source, R.id.create_form_additional_icon, "field 'createAdditionalIcon'", ImageView.class);
-    target.createAdditionalCont = Utils.b(source, R.id.create_form_additional_cont, "field 'createAdditionalCont'", LinearLayout.class);
-    target.voteSuccessText = Utils.b(source, R.id.vote_success_text, "field 'voteSuccessText'", TextView.class);
-    target.enableSuggestIntentText = Utils.b(source, R.id.enable_suggest_intent_text, "field 'enableSuggestIntentText'", TextView.class);
-    view = Utils.a(source, R.id.enable_suggest_intent_switch, "field 'enableSuggestIntentSwitch' and method 'onSuggestIntentSwitchClicked'");
-    target.enableSuggestIntentSwitch = Utils.c(view, R.id.enable_suggest_intent_switch, "field 'enableSuggestIntentSwitch'", SwitchCompat.class);
+    target.createAdditionalIcon = Utils.findRequiredViewAsType(source, R.id.create_form_additional_icon, "field 'createAdditionalIcon'", ImageView.class);
+    target.createAdditionalCont = Utils.findRequiredViewAsType(source, R.id.create_form_additional_cont, "field 'createAdditionalCont'", LinearLayout.class);
+    target.voteSuccessText = Utils.findRequiredViewAsType(source, R.id.vote_success_text, "field 'voteSuccessText'", TextView.class);
+    target.enableSuggestIntentText = Utils.findRequiredViewAsType(source, R.id.enable_suggest_intent_text, "field 'enableSuggestIntentText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.enable_suggest_intent_switch, "field 'enableSuggestIntentSwitch' and method 'onSuggestIntentSwitchClicked'");
+    target.enableSuggestIntentSwitch = Utils.castView(view, R.id.enable_suggest_intent_switch, "field 'enableSuggestIntentSwitch'", SwitchCompat.class);
     view2131296463 = view;
     // This uses a click listener rather than a checked-change listener, so
     // createSubmitExtraButton-style debouncing applies and only user taps trigger it, not
@@ -173,9 +173,9 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.onSuggestIntentSwitchClicked();
       }
     });
-    target.pendingLookupText = Utils.b(source, R.id.pending_lookup_text, "field 'pendingLookupText'", TextView.class);
+    target.pendingLookupText = Utils.findRequiredViewAsType(source, R.id.pending_lookup_text, "field 'pendingLookupText'", TextView.class);
     // This view gets a listener but no field, so it is tracked only here for unbind().
-    view = Utils.a(source, R.id.create_submit_extra_button_cont, "method 'createSubmitExtraButton'");
+    view = Utils.findRequiredView(source, R.id.create_submit_extra_button_cont, "method 'createSubmitExtraButton'");
     view2131296409 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.createSubmitExtraButton();
       }
     });
-    view = Utils.a(source, R.id.create_form_additional_drop, "method 'createAdditionalDropClicked'");
+    view = Utils.findRequiredView(source, R.id.create_form_additional_drop, "method 'createAdditionalDropClicked'");
     view2131296399 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.createAdditionalDropClicked();
       }
     });
-    view = Utils.a(source, R.id.vote_success_button, "method 'voteSuccessClicked'");
+    view = Utils.findRequiredView(source, R.id.vote_success_button, "method 'voteSuccessClicked'");
     view2131296850 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +199,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.voteSuccessClicked();
       }
     });
-    view = Utils.a(source, R.id.create_success_button, "method 'createSuccessClicked'");
+    view = Utils.findRequiredView(source, R.id.create_success_button, "method 'createSuccessClicked'");
     view2131296410 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.createSuccessClicked();
       }
     });
-    view = Utils.a(source, R.id.pending_lookup_retry_button, "method 'pendingLookupRetryClicked'");
+    view = Utils.findRequiredView(source, R.id.pending_lookup_retry_button, "method 'pendingLookupRetryClicked'");
     view2131296646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

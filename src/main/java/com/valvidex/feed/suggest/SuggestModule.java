@@ -11,6 +11,6 @@ class SuggestModule {
 
     PendingApi providesPendingAPi(final Retrofit retrofit) {
         // Retrofit builds the PendingApi implementation from the interface's annotations.
-        return retrofit.a(PendingApi.class);
+        return retrofit.create(PendingApi.class);
     }
 }

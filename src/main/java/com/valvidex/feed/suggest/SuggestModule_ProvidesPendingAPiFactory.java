@@ -32,7 +32,7 @@ public final class SuggestModule_ProvidesPendingAPiFactory implements Factory<Pe
   public PendingApi get() {  
     // The provider method is not @Nullable, so a null result throws right here instead of passing
     // null to callers.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesPendingAPi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -49,6 +49,6 @@ public final class SuggestModule_ProvidesPendingAPiFactory implements Factory<Pe
    * and applies the same null check.
    */
   public static PendingApi proxyProvidesPendingAPi(SuggestModule instance, Retrofit retrofit) {  
-    return Preconditions.a(instance.providesPendingAPi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesPendingAPi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -157,9 +157,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             }
         };
 
-        pendingCheckGet.b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(pendingCheckSubscriber);
+        pendingCheckGet.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pendingCheckSubscriber);
     }
 
     /**
@@ -167,11 +167,11 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
      * matches a real status code.
      */
     private int getUrlErrorCode(Throwable e) {
-        Log.a(e, new Object[0]);
+        Log.d(e, new Object[0]);
         int errorCode = 0;
 
         if (e instanceof HttpException) {
-            errorCode = ((HttpException) e).a();
+            errorCode = ((HttpException) e).code();
         }
 
         return errorCode;
@@ -187,7 +187,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         pendingPostActionSubscriber = new SingleSubscriber<PendingResponse>() {
             @Override
             public void onSuccess(PendingResponse pendingResponse) {
-                Log.a("pendingResponse [%s]", pendingResponse);
+                Log.d("pendingResponse [%s]", pendingResponse);
                 // The model is marked as voted before the view check, so the vote survives even
                 // when the view has detached.
                 pendingCheckModel.setVoted(true);
@@ -202,9 +202,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
                 getView().setErrorType(R.id.exists_page, "server_error");
             }
         };
-        pendingVotePost.b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(pendingPostActionSubscriber);
+        pendingVotePost.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pendingPostActionSubscriber);
     }
 
     private void newVersionSubmit() {
@@ -222,7 +222,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         pendingPostActionSubscriber = new SingleSubscriber<PendingResponse>() {
             @Override
             public void onSuccess(PendingResponse pendingResponse) {
-                Log.a("pendingResponse [%s]", pendingResponse);
+                Log.d("pendingResponse [%s]", pendingResponse);
                 if (!isViewAttached()) return;
                 pendingCheckModel.setCreated(true);
                 getView().showPage(getView().getPage(R.id.created_page));
@@ -240,9 +240,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             }
         };
 
-        pendingPostObservable.b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(pendingPostActionSubscriber);
+        pendingPostObservable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pendingPostActionSubscriber);
     }
 
     private void subscribeCreate(Single<PendingResponse> pendingPostObservable) {
@@ -250,7 +250,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         pendingPostActionSubscriber = new SingleSubscriber<PendingResponse>() {
             @Override
             public void onSuccess(PendingResponse pendingResponse) {
-                Log.a("pendingResponse [%s]", pendingResponse);
+                Log.d("pendingResponse [%s]", pendingResponse);
                 if (!isViewAttached()) return;
                 pendingCheckModel.setCreated(true);
                 getView().showPage(getView().getPage(R.id.created_page));
@@ -268,19 +268,19 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
 
                 if (e instanceof HttpException) {
                     try {
-                        String json = ((HttpException) e).c()
-                                .f()
-                                .e();
+                        String json = ((HttpException) e).response()
+                                .errorBody()
+                                .string();
 
-                        Log.a("create error: %s", json);
+                        Log.d("create error: %s", json);
 
-                        errorCode = ((HttpException) e).a();
+                        errorCode = ((HttpException) e).code();
                         // If the body can't be read or parsed, errorObject stays null and the
                         // generic create_server_error text is shown.
-                        errorObject = new Gson().a(json, PendingErrorModel.class);
-                        Log.a(errorObject);
+                        errorObject = new Gson().fromJson(json, PendingErrorModel.class);
+                        Log.d(errorObject);
                     } catch (Exception json) {
-                        Log.a("json error [%s]", json.toString());
+                        Log.d("json error [%s]", json.toString());
                     }
                 }
 
@@ -292,7 +292,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
                             .getString(R.string.create_device_not_found_error, Utils.getDeviceTag(false));
                     getView().setDeviceSpecificShown(false);
                 } else if (errorObject != null) {
-                    Log.a("error [%s]", errorObject.getError());
+                    Log.d("error [%s]", errorObject.getError());
 
                     error = errorObject.getError();
                 }
@@ -307,9 +307,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         };
 
         pendingPostObservable
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(pendingPostActionSubscriber);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pendingPostActionSubscriber);
     }
 
     /**
@@ -318,7 +318,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
      * from the item.
      */
     void processPendingCheckResponse() {
-        Log.a("pendingCheckModel is null [%s] uuid [%s]",
+        Log.d("pendingCheckModel is null [%s] uuid [%s]",
                         pendingCheckModel == null, pendingUuid);
 
         if (!isViewAttached()) return;
@@ -571,9 +571,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
                 stream.close();
                 byte[] fileContent = buffer.toByteArray();
 
-                file = MultipartBody.Part.a("full_image", filename, RequestBody.a(MediaType.b("application/octet-stream"), fileContent));
+                file = MultipartBody.Part.createFormData("full_image", filename, RequestBody.create(MediaType.parse("application/octet-stream"), fileContent));
             } catch (Exception e) {
-                Log.a("file parse error: ", e.toString());
+                Log.d("file parse error: ", e.toString());
                 SnackbarHelper.sendBroadcast(getView().getActivity(), R.string.create_file_error);
             }
         }
@@ -640,7 +640,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
 
     void pendingCheckSubmitByUuid() {
         if (pendingUuid == null) {
-            Log.a("pendingUuid is null");
+            Log.d("pendingUuid is null");
             return;
         }
         Single<PendingCheckModel> pendingCheckObservable = pendingApi.pendingCheckGetByUuid(pendingUuid);

@@ -34,11 +34,11 @@ open class SuggestUtils {
 		}
 
 		fun markAlertRead(alertData: AlertData) {
-			Realm.n().use { realm ->
-				realm.a {
-					// Sets the view time inside the write transaction before b saves alertData.
+			Realm.getDefaultInstance().use { realm ->
+				realm.executeTransaction {
+					// Sets the view time inside the write transaction before copyToRealmOrUpdate saves it.
 					alertData.viewTimestamp = System.currentTimeMillis()
-					it.b(alertData)
+					it.copyToRealmOrUpdate(alertData)
 				}
 			}
 			if (Hub.isLoggedIn()) {
@@ -46,9 +46,9 @@ open class SuggestUtils {
 				// alertData.type is sent as the uuid; the server is told only when logged in, and
 				// the result is not observed.
 				userNoticeApi.markPendingNoticeRead(alertData.type)
-						.b(Schedulers.b())
-						.a(AndroidSchedulers.a())
-						.a()
+						.subscribeOn(Schedulers.newThread())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe()
 			}
 		}
 
@@ -59,9 +59,9 @@ open class SuggestUtils {
 
 		fun getAlertReadByUuid(uuid: String): AlertData? {
 			return FeedApplication.getMainComponent().realm()
-					.a(AlertData::class.java)
-					.a("type", "$uuid:")
-					.c()
+					.where(AlertData::class.java)
+					.beginsWith("type", "$uuid:")
+					.findFirst()
 		}
 
 		private fun getAlertPendingType(uuid: String, state: Int): String {
@@ -82,21 +82,21 @@ open class SuggestUtils {
 				type
 			}
 
-			Realm.n().use { realm ->
-				val existingType = realm.a(AlertData::class.java)
-						.a("type", "$baseType:")
-						.c()
+			Realm.getDefaultInstance().use { realm ->
+				val existingType = realm.where(AlertData::class.java)
+						.beginsWith("type", "$baseType:")
+						.findFirst()
 				// Type changed, uuid should be the same
-				Log.a("existingType [%s] newType [%s]", existingType?.type, model.type)
+				Log.d("existingType [%s] newType [%s]", existingType?.type, model.type)
 				// The stored alert for the same uuid is deleted before the new one is written, so
 				// the state change replaces it.
 				if (existingType != null) {
-					Log.a("Pending update for [%s] old Type [%s] new Type [%s]", model.title,
+					Log.d("Pending update for [%s] old Type [%s] new Type [%s]", model.title,
 							existingType.type, model.type)
-					realm.a { existingType.deleteFromRealm() }
+					realm.executeTransaction { existingType.deleteFromRealm() }
 				}
 
-				realm.a { realm.a(model) }
+				realm.executeTransaction { realm.copyToRealm(model) }
 			}
 		}
 

@@ -69,7 +69,7 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
 
         // Sets up the screenshot grid on a background scheduler and swallows any failure. Until it
         // has run, screenshotsAdapter is null.
-        Observable.a((Object) null).b(Schedulers.b()).a(o -> initScreenshots(), e -> {
+        Observable.just((Object) null).subscribeOn(Schedulers.newThread()).subscribe(o -> initScreenshots(), e -> {
             // errors are ignored
         });
     }

@@ -22,16 +22,16 @@ public class ThemeFragment_ViewBinding extends BaseDetailsFragment_ViewBinding {
     this.target = target;
 
     // Each lookup fails at bind time when the view is missing or of the wrong type.
-    target.aboutTitle = Utils.b(source, R.id.theme_about_title, "field 'aboutTitle'", TextView.class);
-    target.aboutText = Utils.b(source, R.id.theme_about_text, "field 'aboutText'", TextView.class);
-    target.date = Utils.b(source, R.id.theme_date, "field 'date'", TextView.class);
-    target.featuresTitle = Utils.b(source, R.id.theme_features_title, "field 'featuresTitle'", TextView.class);
-    target.featuresContainer = Utils.b(source, R.id.theme_features_container, "field 'featuresContainer'", LinearLayout.class);
-    target.changesTitle = Utils.b(source, R.id.theme_changes_title, "field 'changesTitle'", TextView.class);
-    target.changesContainer = Utils.b(source, R.id.theme_changes_container, "field 'changesContainer'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.theme_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
-    target.screenshotsTitle = Utils.b(source, R.id.theme_screenshots_title, "field 'screenshotsTitle'", TextView.class);
-    target.othersCont = Utils.b(source, R.id.theme_screenshots_cont, "field 'othersCont'", LinearLayout.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.theme_about_title, "field 'aboutTitle'", TextView.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.theme_about_text, "field 'aboutText'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.theme_date, "field 'date'", TextView.class);
+    target.featuresTitle = Utils.findRequiredViewAsType(source, R.id.theme_features_title, "field 'featuresTitle'", TextView.class);
+    target.featuresContainer = Utils.findRequiredViewAsType(source, R.id.theme_features_container, "field 'featuresContainer'", LinearLayout.class);
+    target.changesTitle = Utils.findRequiredViewAsType(source, R.id.theme_changes_title, "field 'changesTitle'", TextView.class);
+    target.changesContainer = Utils.findRequiredViewAsType(source, R.id.theme_changes_container, "field 'changesContainer'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.theme_screenshots_grid, "field 'recyclerView'", RecyclerView.class);
+    target.screenshotsTitle = Utils.findRequiredViewAsType(source, R.id.theme_screenshots_title, "field 'screenshotsTitle'", TextView.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.theme_screenshots_cont, "field 'othersCont'", LinearLayout.class);
   }
 
   /**

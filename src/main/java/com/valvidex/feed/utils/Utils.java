@@ -94,6 +94,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -160,7 +161,7 @@ public class Utils {
     public static
     @ColorInt
     int getColor(Context context, @ColorRes int id) {
-        return ContextCompat.c(context, id);
+        return ContextCompat.getColor(context, id);
     }
 
     public static String getHexColor(int color) {
@@ -220,14 +221,14 @@ public class Utils {
 
     public static Target getFancyPaletteTarget() {
         return new Target.Builder()
-                .e(0.45f)
-                .f(0.8f)
-                .d(0.2f)
-                .a(0.1f).b(0.5f)
-                .c(0.7f)
-                .i(0.6f).g(0.4f).h(0.6f)
-                .a(false)
-                .a();
+                .setTargetLightness(0.45f)
+                .setMaximumLightness(0.8f)
+                .setMinimumLightness(0.2f)
+                .setMinimumSaturation(0.1f).setTargetSaturation(0.5f)
+                .setMaximumSaturation(0.7f)
+                .setPopulationWeight(0.6f).setSaturationWeight(0.4f).setLightnessWeight(0.6f)
+                .setExclusive(false)
+                .build();
     }
 
     public static boolean isCompactStyle() {
@@ -263,7 +264,7 @@ public class Utils {
         int theme = sp.getInt(key, 0);
         // Only 0 (dark) and 1 are valid. Any other stored value is reset to 0 and persisted.
         if (theme != 0 && theme != 1) {
-            Log.a("Theme resource changed!  Switching to default", new Object[0]);
+            Log.d("Theme resource changed!  Switching to default", new Object[0]);
             Hub.getSharedPrefsHelper().setPref(key, 0);
             theme = 0;
         }
@@ -401,8 +402,8 @@ public class Utils {
             } catch (Exception e) {
             }
             try {
-                Drawable background = DrawableCompat.g(view.getBackground());
-                DrawableCompat.a(background, bgColor);
+                Drawable background = DrawableCompat.wrap(view.getBackground());
+                DrawableCompat.setTint(background, bgColor);
             } catch (Exception e) {
             }
         }
@@ -411,13 +412,13 @@ public class Utils {
         } catch (Exception e) {
         }
         try {
-            MaterialRippleLayout.a(view)
-                    .a(rippleColor)
-                    .a(0.2f)
-                    .b(500)
-                    .b(true)
-                    .a(true)
-                    .a();
+            MaterialRippleLayout.on(view)
+                    .rippleColor(rippleColor)
+                    .rippleAlpha(0.2f)
+                    .rippleDuration(500)
+                    .rippleHover(true)
+                    .rippleOverlay(true)
+                    .create();
         } catch (Exception e) {
         }
     }
@@ -452,7 +453,7 @@ public class Utils {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ProcessPhoenix.a(context, intent);
+        ProcessPhoenix.triggerRebirth(context, intent);
     }
 
     public static String getCallingActivityName(Activity activity) {
@@ -471,10 +472,10 @@ public class Utils {
     }
 
     public static void styleFeedSnackbar(Context context, Snackbar snackbar) {
-        snackbar.e().setBackgroundColor(getColor(context, R.color.accent));
-        ((TextView) snackbar.e().findViewById(R.id.snackbar_text))
+        snackbar.getView().setBackgroundColor(getColor(context, R.color.accent));
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                 .setTextColor(getColor(context, R.color.primary_dark_text));
-        snackbar.e(getColor(context, R.color.primary_dark_text));
+        snackbar.setActionTextColor(getColor(context, R.color.primary_dark_text));
     }
 
     public static void copyToClipboard(Context context, String text, String toast) {
@@ -638,7 +639,7 @@ public class Utils {
             position = 0;
         }
 
-        Log.a("launchGallery position [%s] transitionName [%s]",
+        Log.d("launchGallery position [%s] transitionName [%s]",
                 position,
                 view.getTransitionName());
 
@@ -655,9 +656,9 @@ public class Utils {
         intent.putExtras(b);
 
         ActivityOptionsCompat options = ActivityOptionsCompat.
-                a(activity,
+                makeSceneTransitionAnimation(activity,
                         view, view.getTransitionName());
-        activity.startActivity(intent, options.a());
+        activity.startActivity(intent, options.toBundle());
     }
 
     public static String getTypeString(Context context, int type) {
@@ -750,7 +751,7 @@ public class Utils {
     public static Uri getFileProviderUri(Context context, File f) {
         // The authority must match the FileProvider declared in the manifest, which is the package
         // name plus ".fileProvider".
-        return FileProvider.a(context, String.format("%s.fileProvider", context.getPackageName()), f);
+        return FileProvider.getUriForFile(context, String.format("%s.fileProvider", context.getPackageName()), f);
     }
 
     public static void setTextColor(int color, TextView... views) {
@@ -779,9 +780,9 @@ public class Utils {
 
     public static int responseCount(Response response) {
         int result = 1;
-        // Counts this response plus each one reached by following l() until it returns null, so
-        // the minimum is 1.
-        while ((response = response.l()) != null) {
+        // Counts this response plus each one reached by following priorResponse() until it returns
+        // null, so the minimum is 1.
+        while ((response = response.priorResponse()) != null) {
             result++;
         }
         return result;
@@ -826,8 +827,8 @@ public class Utils {
         String message;
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            code = httpException.a();
-            message = httpException.b();
+            code = httpException.code();
+            message = httpException.message();
         } else {
             message = e.toString();
             // drop the exception class name in front of the message
@@ -846,7 +847,7 @@ public class Utils {
         return Hub.isLoggedIn()
                 && token != null
                 && !token.trim().isEmpty()
-                && "https://api.example".contains(request.a().a().getHost());
+                && request.url().host().equals(HttpUrl.parse(FeedApplication.getContext().getString(R.string.api_base_url)).host());
     }
 
     public static String getDeviceTag(boolean sanitize) {
@@ -862,27 +863,27 @@ public class Utils {
         final boolean isDebugBuild = !"production".equals("production");
         final boolean enable_notifications = Hub.getSharedPrefsHelper().getBoolean("settings_notifications", true);
 
-        Observable.a(0, Constants.NOTIFICATION_PREFS.size())
-                .b(Schedulers.d())
-                .a(() -> {
-                    Log.a("Subscribing to [%s]", Utils.getDeviceTag(true));
-                    FirebaseMessaging.a().a(Utils.getDeviceTag(true));
+        Observable.range(0, Constants.NOTIFICATION_PREFS.size())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> {
+                    Log.d("Subscribing to [%s]", Utils.getDeviceTag(true));
+                    FirebaseMessaging.getInstance().subscribeToTopic(Utils.getDeviceTag(true));
                     if (isDebugBuild) {
-                        Log.a("Subscribing to debug", new Object[0]);
-                        FirebaseMessaging.a().a("debug");
+                        Log.d("Subscribing to debug", new Object[0]);
+                        FirebaseMessaging.getInstance().subscribeToTopic("debug");
                     }
-                }).a(index -> {
+                }).subscribe(index -> {
                     String firebaseTopic = Constants.NOTIFICATION_PREFS.get(Constants.NOTIFICATION_PREFS.keyAt(index));
 
                     // A topic stays subscribed if either its own pref or the global notification
                     // switch is on. It is unsubscribed only when both are off.
                     if (Hub.getSharedPrefsHelper().getBoolean(firebaseTopic, true) || enable_notifications) {
-                        Log.a("Subscribing to [%s]", firebaseTopic);
-                        FirebaseMessaging.a().a(firebaseTopic);
+                        Log.d("Subscribing to [%s]", firebaseTopic);
+                        FirebaseMessaging.getInstance().subscribeToTopic(firebaseTopic);
                     } else {
                         // Un-subscribe from the topic
-                        Log.a("Un-subscribing from [%s]", firebaseTopic);
-                        FirebaseMessaging.a().b(firebaseTopic);
+                        Log.d("Un-subscribing from [%s]", firebaseTopic);
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic(firebaseTopic);
                     }
                 }, (e) -> {});
     }
@@ -913,7 +914,7 @@ public class Utils {
 
             @Override
             public void onError(Throwable e) {
-                Log.a("e: %s", e.toString());
+                Log.d("e: %s", e.toString());
                 // Errors are only logged and reported, never rethrown, so the stream ends quietly.
                 if (isReporting) {
                     Crashlytics.logException(e);
@@ -991,7 +992,7 @@ public class Utils {
                 // Comparing two different literals is always false, so actualDevice stays
                 // "generic".
                 if ("generic".equals("pixel")) {
-                    Log.a("device [%s]", Build.DEVICE);
+                    Log.d("device [%s]", Build.DEVICE);
                     if (Build.DEVICE.equals("marlin")) {
                         actualDevice = "pixel_xl";
                     }
@@ -999,8 +1000,8 @@ public class Utils {
 
                 // phone name has changed for the user since the last saved device configuration
                 if (!Utils.getDeviceTag(true).equals(actualDevice)) {
-                    Log.a("Un-subscribing from old legacy device [%s]", actualDevice);
-                    FirebaseMessaging.a().b(actualDevice);
+                    Log.d("Un-subscribing from old legacy device [%s]", actualDevice);
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(actualDevice);
                 }
             } catch (Exception e) {
             }
@@ -1023,22 +1024,22 @@ public class Utils {
         // gone, the result is dropped.
         final WeakReference<DrawerPresenter> reference = new WeakReference<>(presenter);
 
-        Observable.a(avatarUrl)
-                .a((Func1<String, Boolean>) url -> url != null)
-                .d(url -> {
+        Observable.just(avatarUrl)
+                .filter((Func1<String, Boolean>) url -> url != null)
+                .map(url -> {
                     Bitmap unscaledBitmap = null;
                     try {
                         // Any network or decode failure yields null, which the next filter
                         // removes. No file is written in that case.
                         unscaledBitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
                     } catch (Exception e) {
-                        Log.a("bad avatar URL? %s", url);
+                        Log.d("bad avatar URL? %s", url);
                     }
 
                     return unscaledBitmap;
                 })
-                .a((Func1<Bitmap, Boolean>) bitmap -> bitmap != null)
-                .d((bitmap) -> {
+                .filter((Func1<Bitmap, Boolean>) bitmap -> bitmap != null)
+                .map((bitmap) -> {
                     boolean result = false;
                     // Saved in the cache directory under the user id, so each download overwrites
                     // the previous avatar for that user.
@@ -1058,9 +1059,9 @@ public class Utils {
                     }
                     return result;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     DrawerPresenter drawerPresenter = reference.get();
                     if (drawerPresenter != null) {
                         drawerPresenter.fetchedAvatarFromNetwork();
@@ -1082,7 +1083,7 @@ public class Utils {
         String buttonText = context.getString(R.string.list_error_retry);
         Pair<Integer, String> pair = parseHttpException(e);
 
-        Log.a("pair [%s]", pair);
+        Log.d("pair [%s]", pair);
 
         // The checks run in order: HTTP 401 first, then any other HTTP code, then a TLS failure,
         // then an empty response (NPE), then a generic connection error. A 401 and an empty

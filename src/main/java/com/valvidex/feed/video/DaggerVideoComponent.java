@@ -53,7 +53,7 @@ public final class DaggerVideoComponent implements VideoComponent {
   private VideoPresenter injectVideoPresenter(VideoPresenter instance) {
     VideoPresenter_MembersInjector.injectDetailsApi(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             mainComponent.detailsApi(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -78,12 +78,12 @@ public final class DaggerVideoComponent implements VideoComponent {
     }
 
     public Builder videoModule(VideoModule videoModule) {
-      this.videoModule = Preconditions.a(videoModule);
+      this.videoModule = Preconditions.checkNotNull(videoModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

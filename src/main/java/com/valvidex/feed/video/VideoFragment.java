@@ -42,28 +42,28 @@ import trikita.log.Log;
 
 public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter, Video> implements View.OnClickListener, DetailsCallback, VideoView {
 
-    @BindView
+    @BindView(R.id.video_about_text)
     TextView aboutText;
-    @BindView
+    @BindView(R.id.video_others_grid)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.video_date)
     TextView date;
-    @BindView
+    @BindView(R.id.video_others_title)
     TextView othersTitle;
-    @BindView
+    @BindView(R.id.video_about_title)
     TextView aboutTitle;
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnail;
-    @BindView
+    @BindView(R.id.video_others_cont)
     LinearLayout othersCont;
-    @BindView
+    @BindView(R.id.youtube_icon)
     ImageView youtubeIcon;
 
     OtherVideosAdapter otherVideosAdapter;
     private BypassGridLayoutManager layoutManager;
     VideoComponent videoComponent;
 
-    @OnClick
+    @OnClick(R.id.thumbnail)
     void onThumbnailClick() {
         // The player reads the video id from the "code" extra.
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
@@ -85,9 +85,9 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
 
         // Runs the grid setup on a background scheduler; errors are swallowed, so a failed setup
         // leaves the adapter null.
-        Observable.a((Object) null)
-                .b(Schedulers.b())
-                .a(o -> {
+        Observable.just((Object) null)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(o -> {
                     initOtherVideos();
                 }, e -> {
                 });
@@ -180,9 +180,9 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
         youtubeIcon.setVisibility(View.INVISIBLE);
 
         FeedApplication.getMainComponent().picasso()
-                .a(thumbnailPath)
-                .a(R.drawable.video_placeholder)
-                .a(thumbnail, new com.squareup.picasso.Callback() {
+                .load(thumbnailPath)
+                .placeholder(R.drawable.video_placeholder)
+                .into(thumbnail, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         youtubeIcon.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
     @Override
     public void onDestroyView() {
         // Cancels a pending thumbnail request so it won't write into a destroyed view.
-        FeedApplication.getMainComponent().picasso().a(thumbnail);
+        FeedApplication.getMainComponent().picasso().cancelRequest(thumbnail);
         super.onDestroyView();
     }
 
@@ -225,18 +225,18 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
         try {
             BaseDetail vid = getViewState().getRelatedData().get(position);
             detail = new Detail(vid);
-            Log.a("relatedVideo [%s]", detail);
+            Log.d("relatedVideo [%s]", detail);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The scroll-up runs 200 ms later on the main thread, giving the new details time to load.
         if (detail != null) {
-            Observable.a((Object) null)
-                    .a(200, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a((Action1<Object>) o -> ((DetailsFragment)getParentFragment()).fullScrollUp(true));
+            Observable.just((Object) null)
+                    .delay(200, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Object>) o -> ((DetailsFragment)getParentFragment()).fullScrollUp(true));
         }
 
         ((DetailsFragment) getParentFragment()).updateDetails(detail, true, true);

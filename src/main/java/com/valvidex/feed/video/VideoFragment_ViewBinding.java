@@ -26,15 +26,15 @@ public class VideoFragment_ViewBinding extends BaseDetailsFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.othersCont = Utils.b(source, R.id.video_others_cont, "field 'othersCont'", LinearLayout.class);
-    target.aboutText = Utils.b(source, R.id.video_about_text, "field 'aboutText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.video_others_grid, "field 'recyclerView'", RecyclerView.class);
-    target.date = Utils.b(source, R.id.video_date, "field 'date'", TextView.class);
-    target.aboutTitle = Utils.b(source, R.id.video_about_title, "field 'aboutTitle'", TextView.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.video_others_cont, "field 'othersCont'", LinearLayout.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.video_about_text, "field 'aboutText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.video_others_grid, "field 'recyclerView'", RecyclerView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.video_date, "field 'date'", TextView.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.video_about_title, "field 'aboutTitle'", TextView.class);
     // The thumbnail is fetched once as a plain View so it can carry both the field and the click
     // handler.
-    view = Utils.a(source, R.id.thumbnail, "field 'thumbnail' and method 'onThumbnailClick'");
-    target.thumbnail = Utils.c(view, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.thumbnail, "field 'thumbnail' and method 'onThumbnailClick'");
+    target.thumbnail = Utils.castView(view, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
     thumbnailClickView = view;
     // The debouncing listener ignores fast repeat taps, so one tap opens one player.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class VideoFragment_ViewBinding extends BaseDetailsFragment_ViewBinding {
         target.onThumbnailClick();
       }
     });
-    target.youtubeIcon = Utils.b(source, R.id.youtube_icon, "field 'youtubeIcon'", ImageView.class);
-    target.othersTitle = Utils.b(source, R.id.video_others_title, "field 'othersTitle'", TextView.class);
+    target.youtubeIcon = Utils.findRequiredViewAsType(source, R.id.youtube_icon, "field 'youtubeIcon'", ImageView.class);
+    target.othersTitle = Utils.findRequiredViewAsType(source, R.id.video_others_title, "field 'othersTitle'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class VideoModule_ProvidesOnClickListenerFactory implements Factory
 
   @Override
   public View.OnClickListener get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesOnClickListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,7 +30,7 @@ public final class VideoModule_ProvidesOnClickListenerFactory implements Factory
    * Same null check as get(), used by the component without a factory instance.
    */
   public static View.OnClickListener proxyProvidesOnClickListener(VideoModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

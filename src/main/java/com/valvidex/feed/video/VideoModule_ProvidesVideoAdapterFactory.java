@@ -25,7 +25,7 @@ public final class VideoModule_ProvidesVideoAdapterFactory implements Factory<Ot
   @Override
   public OtherVideosAdapter get() {
     // Each get() returns a new adapter; a null from the module throws here.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesVideoAdapter(onClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -43,7 +43,7 @@ public final class VideoModule_ProvidesVideoAdapterFactory implements Factory<Ot
   public static OtherVideosAdapter proxyProvidesVideoAdapter(
       VideoModule instance,
       View.OnClickListener onClickListener) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesVideoAdapter(onClickListener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

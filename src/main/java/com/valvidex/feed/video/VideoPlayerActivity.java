@@ -29,7 +29,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
     private YouTubePlayerView youTubeView;
     private String code;
 
-    @OnClick
+    @OnClick(R.id.touch_outside)
     void touchOutside() {
         // A tap outside the player closes the screen.
         onBackPressed();
@@ -41,14 +41,14 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
 
         setContentView(R.layout.activity_video_player);
 
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         code = getIntent().getStringExtra("code");
 
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // Initialization errors thrown here are dropped; failures reported later go to
         // onInitializationFailure.
         try {
-            youTubeView.a("YOUR_YOUTUBE_API_KEY", this);
+            youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
         } catch (Exception ignored) {
         }
     }
@@ -63,15 +63,15 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
         // A restored player is already playing, so the video is loaded only on a fresh start.
         if (!b) {
-            youTubePlayer.a(code);
+            youTubePlayer.loadVideo(code);
         }
     }
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
         // Shows the library's recovery dialog when the error can be fixed, otherwise a toast.
-        if (youTubeInitializationResult.a()) {
-            youTubeInitializationResult.a(this, RECOVERY_REQUEST).show();
+        if (youTubeInitializationResult.isUserRecoverableError()) {
+            youTubeInitializationResult.getErrorDialog(this, RECOVERY_REQUEST).show();
         } else {
             Toast.makeText(this, getString(R.string.video_error_loading_title), Toast.LENGTH_LONG).show();
         }
@@ -81,7 +81,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_REQUEST) {
             // Retries setup after the recovery screen returns, whatever its result code.
-            getYouTubePlayerProvider().a("YOUR_YOUTUBE_API_KEY", this);
+            getYouTubePlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 

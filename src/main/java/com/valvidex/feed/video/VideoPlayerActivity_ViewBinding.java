@@ -25,7 +25,7 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.touch_outside, "method 'touchOutside'");
+    view = Utils.findRequiredView(source, R.id.touch_outside, "method 'touchOutside'");
     view2131296819 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

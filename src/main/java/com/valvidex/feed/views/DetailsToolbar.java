@@ -159,78 +159,78 @@ public class DetailsToolbar extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @OnClick
+    @OnClick(R.id.thumbsUpFrame)
     void thumbsUpFrameClicked() {
         thumbsUpClick();
     }
 
-    @OnClick
+    @OnClick(R.id.starFrame)
     void starFrameClicked() {
         starClick();
     }
 
-    @OnClick
+    @OnClick(R.id.downloadFrame)
     void downloadFrameClicked() {
         downloadClick();
     }
 
-    @OnClick
+    @OnClick(R.id.wallpaperFrame)
     void wallpaperFrameClicked() {
         wallpaperClick();
     }
 
-    @OnClick
+    @OnClick(R.id.detailsFrame)
     void detailsFrameClicked() {
         detailsClick();
     }
 
-    @OnClick
+    @OnClick(R.id.browserFrame)
     void browserFrameClicked() {
         browserClick();
     }
 
-    @OnClick
+    @OnClick(R.id.shareFrame)
     void shareFrameClicked() {
         shareClick();
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.thumbsUpFrame)
     boolean thumbsUpLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.thumbs_up_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.starFrame)
     boolean starLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.star_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.downloadFrame)
     boolean downloadLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.download_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.wallpaperFrame)
     boolean wallpaperLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.wallpaper_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.detailsFrame)
     boolean detailsLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.details_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.browserFrame)
     boolean browserLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.browser_action);
         return true;
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.shareFrame)
     boolean shareLongPressed() {
         Utils.showToolbarSnackbar(getContext(), R.string.share_action);
         return true;
@@ -259,7 +259,7 @@ public class DetailsToolbar extends LinearLayout {
 
         // Injection and view binding must come before setBaseDetail, which reads the bound views.
         FeedApplication.getMainComponent().inject(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setBaseDetail(baseDetail);
         tintIcons();
         setVisibility(VISIBLE);
@@ -288,16 +288,16 @@ public class DetailsToolbar extends LinearLayout {
         tintedIcons = true;
         if (accentColor == -1) return;
 
-        DrawableCompat.a(DrawableCompat.g(thumbsUpSelected.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(starSelected.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(thumbsUpSelected.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(starSelected.getDrawable().mutate()), accentColor);
 
-        DrawableCompat.a(DrawableCompat.g(thumbsUpFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(starFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(downloadFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(wallpaperFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(detailsFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(browserFilled.getDrawable().mutate()), accentColor);
-        DrawableCompat.a(DrawableCompat.g(shareFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(thumbsUpFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(starFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(downloadFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(wallpaperFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(detailsFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(browserFilled.getDrawable().mutate()), accentColor);
+        DrawableCompat.setTint(DrawableCompat.wrap(shareFilled.getDrawable().mutate()), accentColor);
     }
 
     /**
@@ -423,12 +423,12 @@ public class DetailsToolbar extends LinearLayout {
         if (activity == null) return;
 
         // The CharSequence casts pick the text and chooser-title overloads
-        ShareCompat.IntentBuilder.a(activity)
-                .b((CharSequence) url)
-                .b(title)
-                .a("text/plain")
-                .a((CharSequence) getContext().getString(R.string.details_share_title))
-                .c();
+        ShareCompat.IntentBuilder.from(activity)
+                .setText((CharSequence) url)
+                .setSubject(title)
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) getContext().getString(R.string.details_share_title))
+                .startChooser();
     }
 
     /**

@@ -51,7 +51,7 @@ public final class DaggerWallpaperComponent implements WallpaperComponent {
     // on a null API.
     WallpaperPresenter_MembersInjector.injectDetailsApi(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             mainComponent.detailsApi(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -78,12 +78,12 @@ public final class DaggerWallpaperComponent implements WallpaperComponent {
 
     public Builder wallpaperModule(WallpaperModule wallpaperModule) {
       // Passing null throws immediately, so a null module is caught here instead of in build().
-      this.wallpaperModule = Preconditions.a(wallpaperModule);
+      this.wallpaperModule = Preconditions.checkNotNull(wallpaperModule);
       return this;
     }
 
     public Builder mainComponent(MainComponent mainComponent) {
-      this.mainComponent = Preconditions.a(mainComponent);
+      this.mainComponent = Preconditions.checkNotNull(mainComponent);
       return this;
     }
   }

@@ -68,9 +68,9 @@ public class WallpaperFragment extends
 
     // The grid setup runs off the main thread on a scheduler, and any error is dropped silently.
     // Until it finishes, otherWallpapersAdapter is null.
-    Observable.a((Object) null)
-        .b(Schedulers.b())
-        .a(o -> initOtherWallpapers(), e -> {});
+    Observable.just((Object) null)
+        .subscribeOn(Schedulers.newThread())
+        .subscribe(o -> initOtherWallpapers(), e -> {});
 
   }
 

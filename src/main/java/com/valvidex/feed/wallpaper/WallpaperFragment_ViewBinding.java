@@ -23,12 +23,12 @@ public class WallpaperFragment_ViewBinding extends BaseDetailsFragment_ViewBindi
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout, naming the field in the message.
-    target.othersCont = Utils.b(source, R.id.wallpaper_others_cont, "field 'othersCont'", LinearLayout.class);
-    target.aboutText = Utils.b(source, R.id.wallpaper_about_text, "field 'aboutText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.wallpaper_others_grid, "field 'recyclerView'", RecyclerView.class);
-    target.date = Utils.b(source, R.id.wallpaper_date, "field 'date'", TextView.class);
-    target.aboutTitle = Utils.b(source, R.id.wallpaper_about_title, "field 'aboutTitle'", TextView.class);
-    target.othersTitle = Utils.b(source, R.id.wallpaper_others_title, "field 'othersTitle'", TextView.class);
+    target.othersCont = Utils.findRequiredViewAsType(source, R.id.wallpaper_others_cont, "field 'othersCont'", LinearLayout.class);
+    target.aboutText = Utils.findRequiredViewAsType(source, R.id.wallpaper_about_text, "field 'aboutText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.wallpaper_others_grid, "field 'recyclerView'", RecyclerView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.wallpaper_date, "field 'date'", TextView.class);
+    target.aboutTitle = Utils.findRequiredViewAsType(source, R.id.wallpaper_about_title, "field 'aboutTitle'", TextView.class);
+    target.othersTitle = Utils.findRequiredViewAsType(source, R.id.wallpaper_others_title, "field 'othersTitle'", TextView.class);
   }
 
   @Override

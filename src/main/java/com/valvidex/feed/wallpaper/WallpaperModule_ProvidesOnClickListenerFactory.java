@@ -19,7 +19,7 @@ public final class WallpaperModule_ProvidesOnClickListenerFactory
   @Override
   public View.OnClickListener get() {
     // A null listener throws NullPointerException with this message instead of being passed on.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,7 +29,7 @@ public final class WallpaperModule_ProvidesOnClickListenerFactory
 
   /** Proxies {@link WallpaperModule#providesOnClickListener()}. */
   public static View.OnClickListener proxyProvidesOnClickListener(WallpaperModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesOnClickListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ public final class WallpaperModule_ProvidesWallpaperAdapterFactory
   public OtherWallpapersAdapter get() {
     // The listener is fetched on each call. A null adapter from the module throws with this
     // message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providesWallpaperAdapter(onClickListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -42,7 +42,7 @@ public final class WallpaperModule_ProvidesWallpaperAdapterFactory
       WallpaperModule instance, View.OnClickListener listener) {
     // The same null check as get(), but the caller supplies the listener directly with no
     // provider.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesWallpaperAdapter(listener),
         "Cannot return null from a non-@Nullable @Provides method");
   }

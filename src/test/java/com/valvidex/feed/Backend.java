@@ -1,0 +1,69 @@
+package com.valvidex.feed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.valvidex.feed.helpers.SharedPrefsHelper;
+import com.valvidex.feed.stubserver.FeedStubServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import io.realm.Realm;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in where the app's setting points, and gives each test a clean app
+ * state: no stored account, an empty object store.
+ */
+public class Backend extends ExternalResource {
+    public FeedStubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        Field instance = SharedPrefsHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                for (Class<? extends io.realm.RealmModel> type : STORED) {
+                    r.where(type).findAll().deleteAllFromRealm();
+                }
+            });
+        }
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        server = FeedStubServer.start(Uri.parse(url).getPort());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends io.realm.RealmModel>[] STORED = new Class[]{
+            com.valvidex.feed.model.AlertData.class, com.valvidex.feed.model.NotificationData.class,
+            com.valvidex.feed.details.DownloadData.class};
+
+    /** Stores an account the way a sign-in does, so Hub.isLoggedIn() is true. */
+    public static void logIn(String userId, String token) {
+        SharedPrefsHelper prefs = Hub.getSharedPrefsHelper();
+        prefs.setPref("userid", userId);
+        prefs.setPref("username", "alice");
+        prefs.setPref("access_token", token);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm Java (io.realm): an in-memory object store; the real library needs native code that cannot load here.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
