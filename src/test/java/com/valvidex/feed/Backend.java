@@ -34,8 +34,20 @@ public class Backend extends ExternalResource {
                 }
             });
         }
+        server = start();
+    }
+
+    /** Starts the stand-in on the configured port, waiting while another run holds it. */
+    public static FeedStubServer start() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        server = FeedStubServer.start(Uri.parse(url).getPort());
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return FeedStubServer.start(Uri.parse(url).getPort());
+            } catch (java.net.BindException e) {
+                if (attempt == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import com.valvidex.feed.R;
 import com.valvidex.feed.stubserver.FeedStubServer;
 
 import org.junit.Test;
@@ -37,7 +35,7 @@ public class LaunchScreen {
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // The backend stand-in listens where the app's setting points.
-        FeedStubServer server = FeedStubServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        FeedStubServer server = com.valvidex.feed.Backend.start();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
