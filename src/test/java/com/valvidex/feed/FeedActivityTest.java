@@ -22,12 +22,12 @@ public class FeedActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    static RecyclerView list(FeedActivity activity) {
+    public static RecyclerView list(FeedActivity activity) {
         return activity.findViewById(R.id.recycler_view);
     }
 
     /** The titles of the rows the list shows, in order. */
-    static List<String> shownTitles(FeedActivity activity) {
+    public static List<String> shownTitles(FeedActivity activity) {
         RecyclerView list = list(activity);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -40,7 +40,7 @@ public class FeedActivityTest {
         return titles;
     }
 
-    static FeedActivity startFeed() throws Exception {
+    public static FeedActivity startFeed() throws Exception {
         ActivityController<FeedActivity> controller = Robolectric.buildActivity(FeedActivity.class).setup();
         FeedActivity activity = controller.get();
         Backend.waitFor(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() >= 10);

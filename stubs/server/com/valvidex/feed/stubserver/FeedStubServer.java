@@ -89,6 +89,7 @@ public class FeedStubServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Random random = new Random();
     private long nextId = 5000;
+    private volatile boolean unavailable;
     private final HttpServer http;
     private final ExecutorService executor;
 
@@ -135,6 +136,11 @@ public class FeedStubServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /** While set, every request is answered 503, as by a backend that is down. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
     }
 
     /** The digits shown by the captcha image of this token, or null once used or unknown. */
@@ -243,7 +249,7 @@ public class FeedStubServer {
         try {
             Req req = new Req(ex, readAll(ex.getRequestBody()));
             synchronized (this) {
-                resp = route(req);
+                resp = unavailable ? error(503, "Service unavailable") : route(req);
             }
         } catch (RuntimeException e) {
             resp = error(500, String.valueOf(e));

@@ -217,9 +217,9 @@ public class DrawerFragment extends MvpViewStateFragment<DrawerView, DrawerPrese
 
     @Override
     public void logout() {
-        // The username is cleared and the email field shows the unknown-name text; the null avatar
+        // The name line shows the unknown-name text and the email is cleared; the null avatar
         // fades back to the default image.
-        setupUser("", getString(R.string.unknown_name), null);
+        setupUser(getString(R.string.unknown_name), "", null);
         ((DrawerViewState) getViewState()).setLoggedIn(false);
     }
 

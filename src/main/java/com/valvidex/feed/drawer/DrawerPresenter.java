@@ -47,12 +47,13 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
         String username = prefsHelper.getPref("username");
         String email = prefsHelper.getPref("email");
 
-        // The avatar file is read when this chain is built, on the calling thread, before
-        // subscribeOn applies. The filter drops the result unless both prefs exist.
-        Observable.just(fetchAvatarFromCache())
+        // The avatar file is read after the delay, on the main thread, so a download it starts
+        // reports back after setupUser. The filter drops the result unless both prefs exist.
+        Observable.just(0)
                 .subscribeOn(Schedulers.newThread())
                 .delay(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(ignored -> fetchAvatarFromCache())
                 .filter((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
                 .subscribe(avatar -> {
                     getView().setupUser(username, email, avatar);

@@ -196,15 +196,15 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The host activity must implement FeedView or this cast throws. onDestroyView sets the
+        // field back to null, so callbacks must check it.
+        feedView = (FeedView) getActivity();
+
         // The delegate is only created in onCreate, so this guard covers a view created before
         // onCreate ran.
         if (backStackSupportDelegate != null) {
             backStackSupportDelegate.onViewCreated(getViewState(), getMvpDelegate(), savedInstanceState);
         }
-
-        // The host activity must implement FeedView or this cast throws. onDestroyView sets the
-        // field back to null, so callbacks must check it.
-        feedView = (FeedView) getActivity();
 
         setupStyle();
 

@@ -1,11 +1,13 @@
 package com.valvidex.feed.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored notification for a detail item; detailType holds the item's getType() code.
  */
 public class NotificationData extends RealmObject {
+    @PrimaryKey
     private long detailId;
     private int detailType;
     private String notificationTitle;

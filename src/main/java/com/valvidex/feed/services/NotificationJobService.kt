@@ -44,6 +44,9 @@ class NotificationJobService : JobService() {
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(Action1 {
 							Hub.getSharedPrefsHelper().setPref("is_staff", true)
+							// The staff channel is registered only for staff, so a user just found to be
+							// staff needs it now for the count notification.
+							NotificationHelper.registerChannels(this@NotificationJobService)
 							if (it.isNotEmpty()) {
 								NotificationHelper.showPendingItemCountNotification(it.size,
 										NotificationHelper.getPendingItemListBody(it))
