@@ -90,6 +90,7 @@ public class FeedStubServer {
     private final Random random = new Random();
     private long nextId = 5000;
     private volatile boolean unavailable;
+    private volatile boolean filesHeld;
     private final HttpServer http;
     private final ExecutorService executor;
 
@@ -141,6 +142,11 @@ public class FeedStubServer {
     /** While set, every request is answered 503, as by a backend that is down. */
     public void setUnavailable(boolean unavailable) {
         this.unavailable = unavailable;
+    }
+
+    /** While set, the answer for a /files/ download stops halfway until it is cleared, as over a slow link. */
+    public void setFilesHeld(boolean held) {
+        this.filesHeld = held;
     }
 
     /** The digits shown by the captcha image of this token, or null once used or unknown. */
@@ -258,7 +264,17 @@ public class FeedStubServer {
         for (Map.Entry<String, String> h : resp.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(resp.body);
+            int sent = filesHeld && ex.getRequestURI().getPath().startsWith("/files/") ? resp.body.length / 2 : 0;
+            out.write(resp.body, 0, sent);
+            out.flush();
+            while (sent > 0 && filesHeld) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            out.write(resp.body, sent, resp.body.length - sent);
         }
     }
 
@@ -361,6 +377,7 @@ public class FeedStubServer {
             case "POST /notification/register": return registerPush(r);
             case "POST /oauth/token": return token(r);
             case "POST /v1/user/register": return register(r);
+            case "POST /oauth/username": return chooseUsername(r);
             case "GET /v1/user/userinfo": return userInfo(userBy("userid", r.q("userid")), 404);
             case "GET /v2/user": return userInfo(user(r), 401);
             case "GET /captcha": return captcha();
@@ -726,6 +743,17 @@ public class FeedStubServer {
         user.addProperty("refresh", "refresh-" + UUID.randomUUID());
         users.add(user);
         return tokens(user);
+    }
+
+    /** Authorization Bearer token, form username: names the signed-in account, answers its user info. */
+    private Resp chooseUsername(Req r) {
+        JsonObject user = user(r);
+        if (user == null) return error(401, "Not signed in");
+        String name = r.f("username");
+        if (name == null || !name.matches("[A-Za-z0-9_.-]{3,20}")) return error(400, "invalid_username");
+        for (JsonObject u : users) if (u != user && str(u, "username").equalsIgnoreCase(name)) return error(409, "duplicate_username");
+        user.addProperty("username", name);
+        return userInfo(user, 401);
     }
 
     private Resp userInfo(JsonObject user, int missing) {

@@ -155,6 +155,15 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         SnackbarHelper.unregisterReceiver(this, snackbarBroadcast);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The details toolbar asks for storage with 1003 and starts its download once answered.
+        if (requestCode == 1003 && detailsToolbar != null) {
+            detailsToolbar.permissionRequestReturned();
+        }
+    }
+
     private void initToolbar() {
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);

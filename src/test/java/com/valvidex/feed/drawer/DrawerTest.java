@@ -61,11 +61,12 @@ public class DrawerTest {
         ArrayList<View> toggle = new ArrayList<>();
         toolbar.findViewsWithText(toggle, activity.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         toggle.get(0).performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         // The drawer slides in frame by frame as it is drawn; the host here draws only when asked.
         Backend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawer.draw(canvas);
+            window.draw(canvas);
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         nav = activity.findViewById(R.id.nav_view);

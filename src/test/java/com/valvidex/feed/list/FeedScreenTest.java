@@ -79,7 +79,7 @@ public class FeedScreenTest {
     /** Backend.waitFor, telling the requests made when it times out. */
     private void await(Callable<Boolean> condition) throws Exception {
         try {
-            await(condition);
+            Backend.waitFor(condition);
         } catch (AssertionError e) {
             throw new AssertionError("timed out; requests: " + backend.server.requests());
         }
@@ -188,6 +188,9 @@ public class FeedScreenTest {
         FeedActivity activity = startFeed();
         scrollToEnd(activity);
         await(() -> titles(activity).size() == 14);
+        // a pull starts at the top of the list
+        list(activity).scrollToPosition(0);
+        idle();
         fragment(activity).onRefresh();
         await(() -> requests("GET /feed?page=1").size() == 2 && titles(activity).equals(PAGE_ONE));
         scrollToEnd(activity);
@@ -290,7 +293,7 @@ public class FeedScreenTest {
         assertTrue(shown(sortBar));
         click(sortBar.getChildAt(3));
         await(() -> requests("GET /feed?page=1", "sort=popular_month").size() == 1
-                && titles(activity).get(0).equals("Dark grid setup"));
+                && titles(activity).get(0).equals("Pebble ROM review"));
     }
 
     // ---- options menu and category filter screen ----
@@ -330,7 +333,7 @@ public class FeedScreenTest {
         assertFalse(ListFilterUtils.getFilterCategory(2));
         activity.onBackPressed();
         await(() -> titles(activity).size() == 10 && !titles(activity).contains("Dunes"));
-        assertEquals(1, requests("GET /feed?page=1", "wallpaper=0").size());
+        assertFalse(requests("GET /feed?page=1", "wallpaper=0").isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvidex.feed.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -40,6 +40,7 @@ import com.valvidex.feed.model.NotificationData;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
@@ -55,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** Push messages, the notifications they post, their receiver, and the jobs 200 to 500. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
     @Rule
     public Backend backend = new Backend();
 
@@ -131,6 +131,7 @@ public class PushTest {
     public void detailMessagesAreShownOnTheFeedChannelUnderOneSummary() throws Exception {
         long past = System.currentTimeMillis() - 60000;
         pushDetail(9001, 2, "Dunes", past);
+        System.gc(); System.gc();
         Notification wallpaper = waitShown(9001);
         assertEquals("3001", wallpaper.getChannelId());
         assertEquals("xda", wallpaper.getGroup());
@@ -264,9 +265,10 @@ public class PushTest {
         Robolectric.buildActivity(FeedActivity.class).setup();
         runJob(UserJobService.class, 500);
 
-        Backend.waitFor(() -> !before.equals(FirebaseInstanceId.getInstance().getToken()));
-        System.out.println("DEBUG started " + shadowOf(app).getAllStartedServices());
+        // a new token starts the refresh service, which hands old and new token to job 400
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         runStartedTokenRefresh();
+        assertNotEquals(before, FirebaseInstanceId.getInstance().getToken());
         assertEquals(before, jobs.getPendingJob(400).getExtras().getString("old_token"));
     }
 
@@ -274,7 +276,7 @@ public class PushTest {
     public void staffCheckStartsWithTheAppAndShowsThePendingCount() throws Exception {
         List<String> channels = new ArrayList<>();
         for (NotificationChannel channel : shadowOf(notifications).getNotificationChannels()) channels.add(channel.getId());
-        assertTrue(channels.containsAll(java.util.Arrays.asList("1001", "2001", "3001")));
+        assertTrue(channels.containsAll(Arrays.asList("1001", "2001", "3001")));
 
         Backend.logIn("1002", "token-mod");
         JobService job = runJob(NotificationJobService.class, 300);

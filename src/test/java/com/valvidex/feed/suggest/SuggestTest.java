@@ -1,0 +1,222 @@
+package com.valvidex.feed.suggest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.valvidex.feed.Backend;
+import com.valvidex.feed.FeedActivity;
+import com.valvidex.feed.R;
+import com.valvidex.feed.drawer.DrawerFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuggestTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private SuggestActivity suggest;
+
+    @Before
+    public void logIn() {
+        Backend.logIn("1001", "token-alice");
+    }
+
+    private SuggestActivity open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), SuggestActivity.class);
+        suggest = Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
+        return suggest;
+    }
+
+    private void waitForPage(int id) throws Exception {
+        Backend.waitFor(() -> suggest.findViewById(id).getVisibility() == View.VISIBLE);
+    }
+
+    private String text(int id) {
+        return ((TextView) suggest.findViewById(id)).getText().toString();
+    }
+
+    private void check(String url) throws Exception {
+        ((TextView) suggest.findViewById(R.id.search_url)).setText(url);
+        suggest.findViewById(R.id.search_url_submit).performClick();
+    }
+
+    /** Some TextView under the window shows this text (snackbars included). */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private void waitForSnackbar(String text) throws Exception {
+        Backend.waitFor(() -> shows(suggest.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void drawerOpensCheckPage() {
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ((NavigationView) feed.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.suggest, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(feed).getNextStartedActivityForResult();
+        assertEquals(DrawerFragment.SUGGEST_REQUEST, started.requestCode);
+        open(started.intent);
+        assertEquals(View.VISIBLE, suggest.findViewById(R.id.check_page).getVisibility());
+        assertEquals(View.GONE, suggest.findViewById(R.id.create_page).getVisibility());
+    }
+
+    @Test
+    public void badUrlsGiveInvalidUrl() throws Exception {
+        open(new Intent());
+        String invalid = suggest.getString(R.string.suggest_invalid_url);
+        check("a.co");
+        assertEquals(invalid, String.valueOf(((TextView) suggest.findViewById(R.id.search_url)).getError()));
+        // long enough, but the server answers 400
+        check("not a url at all");
+        Backend.waitFor(() -> suggest.findViewById(R.id.search_url_submit).isEnabled());
+        assertEquals(invalid, String.valueOf(((TextView) suggest.findViewById(R.id.search_url)).getError()));
+    }
+
+    @Test
+    public void newUrlIsCreatedAndFoundLater() throws Exception {
+        String url = "https://store.example/apps/brand-new";
+        open(new Intent());
+        check(url);
+        waitForPage(R.id.create_page);
+        assertEquals(url, text(R.id.create_url));
+
+        // a category is required
+        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        waitForSnackbar(suggest.getString(R.string.create_category_error));
+        assertEquals(View.VISIBLE, suggest.findViewById(R.id.create_page).getVisibility());
+
+        ((TextView) suggest.findViewById(R.id.create_form_title)).setText("Brand new");
+        ((ViewGroup) suggest.findViewById(R.id.create_category_grid)).getChildAt(1).performClick();
+        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        waitForPage(R.id.created_page);
+
+        open(new Intent());
+        check(url);
+        waitForPage(R.id.created_page);
+    }
+
+    @Test
+    public void deviceSpecificOnUnknownDeviceIsRefused() throws Exception {
+        ShadowBuild.setModel("Unknown phone");
+        open(new Intent());
+        check("https://store.example/apps/another-new");
+        waitForPage(R.id.create_page);
+        ((ViewGroup) suggest.findViewById(R.id.create_category_grid)).getChildAt(0).performClick();
+        CheckBox deviceSpecific = suggest.findViewById(R.id.create_form_device_specific);
+        deviceSpecific.setChecked(true);
+        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        waitForSnackbar(suggest.getString(R.string.create_device_not_found_error, "Unknown phone"));
+        assertEquals(View.GONE, deviceSpecific.getVisibility());
+        assertEquals(View.VISIBLE, suggest.findViewById(R.id.create_page).getVisibility());
+    }
+
+    @Test
+    public void pendingSuggestionIsVotedOn() throws Exception {
+        open(new Intent());
+        check("https://forum.example/threads/pebble-rom-pixel.205");
+        waitForPage(R.id.exists_page);
+        assertEquals("Pebble ROM for Pixel XL", text(R.id.title));
+        assertEquals(suggest.getString(R.string.suggest_pending), text(R.id.exists_status));
+        assertEquals(suggest.getString(R.string.suggest_exists_upvote), text(R.id.exists_button));
+        suggest.findViewById(R.id.exists_button).performClick();
+        waitForPage(R.id.voted_page);
+        assertTrue(text(R.id.vote_success_text).contains("Pebble ROM for Pixel XL"));
+    }
+
+    @Test
+    public void liveItemTakesANewVersion() throws Exception {
+        open(new Intent());
+        check("https://forum.example/threads/pebble-rom.107");
+        waitForPage(R.id.exists_page);
+        assertEquals(suggest.getString(R.string.suggest_exists_live), text(R.id.exists_status));
+        TextView latest = suggest.findViewById(R.id.latest_version);
+        assertEquals("2.1", latest.getText().toString());
+        assertEquals(suggest.getString(R.string.suggest_exists_back), text(R.id.exists_button));
+
+        latest.setText("2.2");
+        assertEquals(suggest.getString(R.string.suggest_exists_new_version), text(R.id.exists_button));
+        suggest.findViewById(R.id.exists_button).performClick();
+        waitForPage(R.id.created_page);
+    }
+
+    @Test
+    public void sharedTextIsChecked() throws Exception {
+        open(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://store.example/apps/shared-new"));
+        waitForPage(R.id.create_page);
+        assertEquals("https://store.example/apps/shared-new", text(R.id.create_url));
+    }
+
+    @Test
+    public void notificationUuidLoadsSuggestion() throws Exception {
+        open(new Intent("com.valvidex.feed.SUGGEST").putExtra("uuid", "5b1f0c2e-0005"));
+        waitForPage(R.id.exists_page);
+        assertEquals("Pebble ROM for Pixel XL", text(R.id.title));
+    }
+
+    @Test
+    public void linkUuidLoadsPartialSuggestionIntoCreate() throws Exception {
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://feed.example/suggest/5b1f0c2e-0003")));
+        waitForPage(R.id.create_page);
+        assertEquals("Sunset pack", text(R.id.create_form_title));
+        assertEquals("https://walls.example/sunset-pack", text(R.id.create_url));
+    }
+
+    @Test
+    public void unknownUuidShowsServerErrorAndRetries() throws Exception {
+        open(new Intent("com.valvidex.feed.SUGGEST").putExtra("uuid", "no-such-uuid"));
+        assertEquals(View.VISIBLE, suggest.findViewById(R.id.load_existing_page).getVisibility());
+        String error = suggest.getString(R.string.server_error);
+        Backend.waitFor(() -> text(R.id.pending_lookup_text).equals(error));
+        suggest.findViewById(R.id.pending_lookup_retry_button).performClick();
+        assertEquals(suggest.getString(R.string.suggest_pending_lookup_loading), text(R.id.pending_lookup_text));
+        Backend.waitFor(() -> text(R.id.pending_lookup_text).equals(error));
+    }
+
+    @Test
+    public void bannerIsPickedAsDocument() throws Exception {
+        open(new Intent());
+        check("https://store.example/apps/with-banner");
+        waitForPage(R.id.create_page);
+        suggest.findViewById(R.id.create_form_banner).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(suggest).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getAction());
+        assertEquals("image/*", started.intent.getType());
+        assertEquals(600, started.requestCode);
+    }
+
+    @Test
+    public void switchTogglesShareTarget() {
+        open(new Intent());
+        PackageManager pm = suggest.getPackageManager();
+        ComponentName alias = new ComponentName(suggest, "com.valvidex.feed.suggest.SuggestShareActivity");
+        View toggle = suggest.findViewById(R.id.enable_suggest_intent_switch);
+        toggle.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(alias));
+        toggle.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias));
+    }
+}
