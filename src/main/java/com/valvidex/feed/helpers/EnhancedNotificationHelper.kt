@@ -75,10 +75,12 @@ class EnhancedNotificationHelper(
      */
     private fun pictureTarget(): Target = object : com.squareup.picasso.Target {
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+            loadingTargets.remove(this)
             fireNotification(buildNotification(bitmap))
         }
 
         override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+            loadingTargets.remove(this)
             fireNotification(buildNotification())
         }
 
@@ -92,7 +94,7 @@ class EnhancedNotificationHelper(
         // synchronous call blocks until the bitmap arrives or throws.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             Log.d("On main thread, loading image [%s] into target", imageUrl)
-            FeedApplication.getMainComponent().picasso().load(imageUrl).into(pictureTarget())
+            FeedApplication.getMainComponent().picasso().load(imageUrl).into(pictureTarget().also { loadingTargets.add(it) })
         } else {
             Log.d("On background thread, loading image [%s] synchronously", imageUrl)
             fireNotification(buildNotification(FeedApplication.getMainComponent().picasso().load(imageUrl).get()))
@@ -105,4 +107,9 @@ class EnhancedNotificationHelper(
      * the first.
      */
     fun fireNotification(builder: NotificationCompat.Builder) = NotificationManagerCompat.from(context).notify(NotificationHelper.getIntDetailId(detailId), builder.build())
+
+    companion object {
+        /** Picasso holds a Target only weakly, so each one is kept here until its image arrives. */
+        private val loadingTargets = HashSet<Target>()
+    }
 }

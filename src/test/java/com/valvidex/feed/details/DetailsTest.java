@@ -212,13 +212,11 @@ public class DetailsTest {
         assertTrue(rom.accentColor == bitmap.getPixel(bitmap.getWidth() - 1, 0) || rom.accentColor == bitmap.getPixel(0, bitmap.getHeight() - 1));
         Toolbar toolbar = header.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getNavigationIcon());
-        // up
+        // up goes back, to the list
+        View up = null;
         for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) click(toolbar.getChildAt(i));
-        System.out.println("AFTER UP details=" + details(activity));
-
-        activity.onBackPressed();
-        idle();
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) up = toolbar.getChildAt(i);
+        click(up);
         assertNull(details(activity));
         assertEquals("Pebble ROM", row(activity, "Pebble ROM").listItem.getTitle());
     }

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Downloads from the details toolbars, the Downloader service, set wallpaper, the download history, the start-up cleaning. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String ROM = "pebble-rom-2.1.zip";
 
@@ -69,10 +71,12 @@ public class DownloadsTest {
     public void storage() {
         // On a device the public Downloads folder lies in the external storage root that the
         // FileProvider's external-path names; this host keeps the two apart until told so, and
-        // its providers outlive the test that first resolved them.
+        // the provider's cached roots outlive the test that first resolved them.
         ShadowEnvironment.setExternalStorageDirectory(downloads().getParentFile().toPath());
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.buildContentProvider(FileProvider.class).create();
+        // The local broadcast bus would still hold the receivers of the earlier tests' screens.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static File downloads() {
@@ -116,8 +120,10 @@ public class DownloadsTest {
     private Intent downloadFromDetail(long id, int type) throws Exception {
         Backend.logIn("1001", "token-alice");
         shadowOf(app).grantPermissions(WRITE);
-        click(openDetail(id, type, R.id.downloadFrame), R.id.downloadFrame);
-        return waitStartedService();
+        FeedActivity a = openDetail(id, type, R.id.downloadFrame);
+        System.out.println("DBG logged " + com.valvidex.feed.Hub.isLoggedIn() + " perm " + a.checkSelfPermission(WRITE) + " clickable " + a.findViewById(R.id.downloadFrame).hasOnClickListeners());
+        click(a, R.id.downloadFrame);
+        try { return waitStartedService(); } finally { System.out.println("DBG reqs " + backend.server.requests() + " snack " + snackbar(a)); }
     }
 
     /** The one download notification, once its text is this. */

@@ -5,7 +5,6 @@ import static com.valvidex.feed.FeedActivityTest.shownTitles;
 import static com.valvidex.feed.FeedActivityTest.startFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +25,12 @@ import com.valvidex.feed.model.AlertData;
 import com.valvidex.feed.model.ListItem;
 import com.valvidex.feed.utils.ListFilterUtils;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import io.realm.Realm;
 import org.junit.Before;
@@ -117,10 +116,14 @@ public class FeedScreenTest {
         return (ListAdapter.ViewHolder) list(activity).findViewHolderForAdapterPosition(position);
     }
 
-    private static void tab(FeedActivity activity, int id) {
-        ((android.support.design.widget.BottomNavigationView) activity.findViewById(R.id.bottom_navigation))
-                .setSelectedItemId(id);
-        idle();
+    private static View rowButton(FeedActivity activity, String title, int id) {
+        return row(activity, title).itemView.findViewById(id);
+    }
+
+    /** Taps a bottom tab, by its position (ListFragment.BOTTOM_*). */
+    private static void tab(FeedActivity activity, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(0);
+        click(tabs.getChildAt(position));
     }
 
     private static Menu menu(FeedActivity activity) {
@@ -133,10 +136,6 @@ public class FeedScreenTest {
         assertTrue(menu(activity).findItem(id).isVisible());
         menu(activity).performIdentifierAction(id, 0);
         idle();
-    }
-
-    private static View rowButton(FeedActivity activity, String title, int id) {
-        return row(activity, title).itemView.findViewById(id);
     }
 
     private static List<String> visibleMenuItems(FeedActivity activity) {
@@ -203,12 +202,12 @@ public class FeedScreenTest {
     public void starredTabShowsFavoritesAndEachTabKeepsItsData() throws Exception {
         FeedActivity activity = startFeed();
         List<String> starred = Arrays.asList("Minimal blue setup", "Night theme");
-        tab(activity, R.id.action_star);
+        tab(activity, ListFragment.BOTTOM_STARRED);
         await(() -> titles(activity).equals(starred));
         assertEquals(starred, shownTitles(activity));
-        tab(activity, R.id.action_feed);
+        tab(activity, ListFragment.BOTTOM_FEED);
         assertEquals(PAGE_ONE, titles(activity));
-        tab(activity, R.id.action_star);
+        tab(activity, ListFragment.BOTTOM_STARRED);
         assertEquals(starred, titles(activity));
         assertEquals(1, requests("GET /feed/favorites").size());
         assertEquals(1, requests("GET /feed?").size());
@@ -217,7 +216,7 @@ public class FeedScreenTest {
     @Test
     public void communityTabHostsTheCommunityFragment() throws Exception {
         FeedActivity activity = startFeed();
-        tab(activity, R.id.action_community);
+        tab(activity, ListFragment.BOTTOM_COMMUNITY);
         CommunityFragment community = (CommunityFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("COMMUNITY_FRAGMENT");
         assertEquals(activity.findViewById(R.id.community_cont), community.getView().getParent());
@@ -231,7 +230,7 @@ public class FeedScreenTest {
         row(activity, "Pebble ROM");
         RecyclerView list = list(activity);
         assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > 0);
-        tab(activity, R.id.action_feed);
+        tab(activity, ListFragment.BOTTOM_FEED);
         assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
     }
 
@@ -258,7 +257,7 @@ public class FeedScreenTest {
         await(() -> requests("POST").containsAll(Arrays.asList(
                 "POST /article/101/thank?enabled=true", "POST /article/101/favorite?enabled=true")));
         // the server kept the star
-        tab(activity, R.id.action_star);
+        tab(activity, ListFragment.BOTTOM_STARRED);
         await(() -> titles(activity).equals(Arrays.asList("Feed reader 1.0 is out", "Minimal blue setup", "Night theme")));
     }
 
@@ -308,7 +307,7 @@ public class FeedScreenTest {
         assertEquals(Arrays.asList("action_filter", "action_sort", "action_list_feed"), visibleMenuItems(activity));
         menuAction(activity, R.id.action_list_feed);
         await(() -> titles(activity).equals(PAGE_ONE));
-        tab(activity, R.id.action_community);
+        tab(activity, ListFragment.BOTTOM_COMMUNITY);
         assertEquals(Arrays.asList("action_suggest_add"), visibleMenuItems(activity));
     }
 

@@ -131,7 +131,8 @@ public class PushTest {
     public void detailMessagesAreShownOnTheFeedChannelUnderOneSummary() throws Exception {
         long past = System.currentTimeMillis() - 60000;
         pushDetail(9001, 2, "Dunes", past);
-        System.gc(); System.gc();
+        // the image loader keeps its callback only weakly: the notification must survive a collection
+        System.gc();
         Notification wallpaper = waitShown(9001);
         assertEquals("3001", wallpaper.getChannelId());
         assertEquals("xda", wallpaper.getGroup());
