@@ -277,14 +277,18 @@ public class DetailsTest {
         click(toolbarButton(activity, button));
         assertEquals(View.VISIBLE, toolbarButton(activity, selectedIcon).getVisibility());
         Backend.waitFor(() -> posts().equals(java.util.Collections.singletonList(post)));
+        backend.server.setUnavailable(true);
         activity.onBackPressed();
         idle();
-        return row(activity, "Feed reader 1.0 is out");
+        ListAdapter.ViewHolder r = row(activity, "Feed reader 1.0 is out");
+        System.out.println("ROW thanked=" + r.listItem.isThanked() + " reqs=" + backend.server.requests());
+        return r;
     }
 
     @Test
     public void thankTellsTheServerAndTheFeedRow() throws Exception {
         ListAdapter.ViewHolder row = toggleFromFeed(R.id.thumbsUpFrame, R.id.thumbsUpSelected, "POST /article/101/thank?enabled=true");
+        System.out.println("REQS " + backend.server.requests());
         assertTrue(row.listItem.isThanked());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.thumbs_up_selected).getVisibility());
     }

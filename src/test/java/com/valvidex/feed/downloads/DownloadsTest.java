@@ -22,6 +22,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvidex.feed.Backend;
 import com.valvidex.feed.FeedActivity;
@@ -57,7 +59,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Downloads from the details toolbars, the Downloader service, set wallpaper, the download history, the start-up cleaning. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String ROM = "pebble-rom-2.1.zip";
 
@@ -75,8 +76,13 @@ public class DownloadsTest {
         ShadowEnvironment.setExternalStorageDirectory(downloads().getParentFile().toPath());
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.buildContentProvider(FileProvider.class).create();
-        // The local broadcast bus would still hold the receivers of the earlier tests' screens.
+        // Library singletons outlive a test here: the local broadcast bus with the earlier screens'
+        // receivers, the snackbar queue behind an earlier indefinite snackbar, and the click
+        // debounce switched off by a click whose re-enabling post was dropped.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static File downloads() {
@@ -120,10 +126,8 @@ public class DownloadsTest {
     private Intent downloadFromDetail(long id, int type) throws Exception {
         Backend.logIn("1001", "token-alice");
         shadowOf(app).grantPermissions(WRITE);
-        FeedActivity a = openDetail(id, type, R.id.downloadFrame);
-        System.out.println("DBG logged " + com.valvidex.feed.Hub.isLoggedIn() + " perm " + a.checkSelfPermission(WRITE) + " clickable " + a.findViewById(R.id.downloadFrame).hasOnClickListeners());
-        click(a, R.id.downloadFrame);
-        try { return waitStartedService(); } finally { System.out.println("DBG reqs " + backend.server.requests() + " snack " + snackbar(a)); }
+        click(openDetail(id, type, R.id.downloadFrame), R.id.downloadFrame);
+        return waitStartedService();
     }
 
     /** The one download notification, once its text is this. */
@@ -194,7 +198,7 @@ public class DownloadsTest {
     @Test
     public void theGalleryToolbarDownloadsOnceStorageIsGranted() throws Exception {
         Backend.logIn("1001", "token-alice");
-        FeedActivity feed = openDetail(107, 4, R.id.downloadFrame);
+        FeedActivity feed = openDetail(103, 2, R.id.wallpaperFrame);
         Backend.waitFor(() -> {
             feed.findViewById(R.id.banner).performClick();
             return shadowOf(feed).peekNextStartedActivity() != null;
@@ -202,12 +206,13 @@ public class DownloadsTest {
         Intent launch = shadowOf(feed).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), launch.getComponent().getClassName());
         GalleryActivity<?> gallery = Robolectric.buildActivity(GalleryActivity.class, launch).setup().get();
+        assertTrue(gallery.findViewById(R.id.downloadFrame).isShown());
 
         click(gallery, R.id.downloadFrame);
         assertEquals(1003, shadowOf(gallery).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(WRITE);
         gallery.onRequestPermissionsResult(1003, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(107, waitStartedService().getLongExtra("detail_id", 0));
+        assertEquals(backend.server.baseUrl() + "files/dunes_360x640.png", waitStartedService().getStringExtra("url"));
     }
 
     @Test
@@ -346,6 +351,7 @@ public class DownloadsTest {
         assertEquals("Complete", ((TextView) row(activity, "Pebble ROM").findViewById(R.id.status)).getText().toString());
 
         row(activity, "Pebble ROM").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("content://com.valvidex.feed.fileProvider/downloads/" + ROM, open.getDataString());
@@ -380,12 +386,14 @@ public class DownloadsTest {
         seedHistory();
         DownloadHistoryActivity activity = openHistory();
         row(activity, "Swift kernel").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         choose("Retry");
         Intent start = waitStartedService();
         assertEquals(108, start.getLongExtra("detail_id", 0));
         assertEquals(backend.server.baseUrl() + "files/swift-kernel-r14.zip", start.getStringExtra("url"));
 
         row(activity, "Quick notes").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         choose("Delete");
         assertEquals(Arrays.asList("Pebble ROM", "Swift kernel"), titles(activity));
     }
