@@ -8,12 +8,15 @@ import android.os.Looper;
 import com.valvidex.feed.helpers.SharedPrefsHelper;
 import com.valvidex.feed.stubserver.FeedStubServer;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 import io.realm.Realm;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in where the app's setting points, and gives each test a clean app
@@ -24,9 +27,15 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        Field instance = SharedPrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // Singletons outlive a test here: the prefs helper holding an earlier app, the local
+        // broadcast bus with the earlier screens' receivers, the snackbar queue behind an earlier
+        // indefinite snackbar, and ButterKnife's click debounce switched off by a click whose
+        // re-enabling post was dropped with the earlier looper.
+        ReflectionHelpers.setStaticField(SharedPrefsHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 for (Class<? extends io.realm.RealmModel> type : STORED) {

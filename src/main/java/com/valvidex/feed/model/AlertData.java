@@ -1,11 +1,13 @@
 package com.valvidex.feed.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored alert; the no-argument constructor is kept for Realm to build instances.
  */
 public class AlertData extends RealmObject {
+    @PrimaryKey
     private String type;
     private String title;
     private String body;

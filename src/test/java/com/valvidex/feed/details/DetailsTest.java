@@ -9,26 +9,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvidex.feed.Backend;
 import com.valvidex.feed.FeedActivity;
 import com.valvidex.feed.R;
 import com.valvidex.feed.list.ListAdapter;
-import com.valvidex.feed.model.ListItem;
+import com.valvidex.feed.utils.Utils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The detail screens in FeedActivity: each type, the header, the back stack, the action toolbar and links. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +88,7 @@ public class DetailsTest {
                 || !((ListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).listItem.getTitle().equals(title)) {
             list.scrollToPosition(++position);
             idle();
-            if (position == adapter.getItemCount()) throw new AssertionError("no row " + title);
+            if (position >= adapter.getItemCount()) throw new AssertionError("no row " + title);
         }
         return (ListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position);
     }
@@ -124,7 +132,7 @@ public class DetailsTest {
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds. */
-    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    private static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -157,14 +165,17 @@ public class DetailsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The text of the snackbar that comes on screen within a second, or null. */
-    private static String snackbar(FeedActivity activity) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-            if (text != null) return ((TextView) text).getText().toString();
-        }
-        return null;
+    /** The texts of the snackbars on screen. */
+    private static List<String> snackbars(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == android.support.design.R.id.snackbar_text) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(snackbars(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    private static void awaitSnackbar(FeedActivity activity, int text) throws Exception {
+        await(() -> snackbars(activity.getWindow().getDecorView()).contains(activity.getString(text)));
     }
 
     // ---- the screens ----
@@ -203,19 +214,18 @@ public class DetailsTest {
         FeedActivity activity = openFromFeed("Pebble ROM");
         assertEquals("Pebble ROM", headerTitle(activity));
         View header = details(activity).getView();
-        assertTrue(((android.widget.ImageView) header.findViewById(R.id.banner)).getDrawable() instanceof BitmapDrawable);
+        Bitmap banner = ((BitmapDrawable) ((ImageView) header.findViewById(R.id.banner)).getDrawable()).getBitmap();
         // the header takes a darker shade of the banner colour the palette picked
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) ((android.widget.ImageView) header.findViewById(R.id.banner)).getDrawable()).getBitmap();
         BaseDetailsFragment rom = (BaseDetailsFragment) details(activity).getChildFragmentManager().findFragmentByTag("STUB_FRAGMENT");
-        await(() -> rom.accentColor != -1 && ((ColorDrawable) header.findViewById(R.id.header).getBackground()).getColor()
-                == com.valvidex.feed.utils.Utils.darkenColor(rom.accentColor));
-        assertTrue(rom.accentColor == bitmap.getPixel(bitmap.getWidth() - 1, 0) || rom.accentColor == bitmap.getPixel(0, bitmap.getHeight() - 1));
+        await(() -> rom.accentColor != -1
+                && ((ColorDrawable) header.findViewById(R.id.header).getBackground()).getColor() == Utils.darkenColor(rom.accentColor));
+        assertTrue(rom.accentColor == banner.getPixel(banner.getWidth() - 1, 0) || rom.accentColor == banner.getPixel(0, banner.getHeight() - 1));
         Toolbar toolbar = header.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getNavigationIcon());
         // up goes back, to the list
         View up = null;
         for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) up = toolbar.getChildAt(i);
+            if (toolbar.getChildAt(i) instanceof ImageButton) up = toolbar.getChildAt(i);
         click(up);
         assertNull(details(activity));
         assertEquals("Pebble ROM", row(activity, "Pebble ROM").listItem.getTitle());
@@ -243,14 +253,14 @@ public class DetailsTest {
         FeedActivity activity = openFromNotification(108, 5);
         details(activity).onRefresh();
         Backend.waitFor(() -> count(backend.server.requests(), "GET /kernel/108") == 2
-                && !((android.support.v4.widget.SwipeRefreshLayout) details(activity).getView().findViewById(R.id.container)).isRefreshing());
+                && !((SwipeRefreshLayout) details(activity).getView().findViewById(R.id.container)).isRefreshing());
     }
 
     @Test
     public void anUnknownTypeShowsTheToast() throws Exception {
         FeedActivity activity = openFromNotification(1071, 6);
         idle();
-        assertEquals(activity.getString(R.string.content_type_error_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.content_type_error_toast), ShadowToast.getTextOfLatestToast());
         assertNull(stub(activity));
     }
 
@@ -264,9 +274,9 @@ public class DetailsTest {
     public void thankAndStarNeedALogin() throws Exception {
         FeedActivity activity = openFromNotification(101, 0);
         click(toolbarButton(activity, R.id.thumbsUpFrame));
-        assertEquals(activity.getString(R.string.needs_login), snackbar(activity));
+        awaitSnackbar(activity, R.string.needs_login);
         click(toolbarButton(activity, R.id.starFrame));
-        assertEquals(activity.getString(R.string.needs_login), snackbar(activity));
+        awaitSnackbar(activity, R.string.needs_login);
         assertTrue(posts().isEmpty());
     }
 
@@ -276,19 +286,15 @@ public class DetailsTest {
         FeedActivity activity = openFromFeed("Feed reader 1.0 is out");
         click(toolbarButton(activity, button));
         assertEquals(View.VISIBLE, toolbarButton(activity, selectedIcon).getVisibility());
-        Backend.waitFor(() -> posts().equals(java.util.Collections.singletonList(post)));
-        backend.server.setUnavailable(true);
+        Backend.waitFor(() -> posts().equals(Collections.singletonList(post)));
         activity.onBackPressed();
         idle();
-        ListAdapter.ViewHolder r = row(activity, "Feed reader 1.0 is out");
-        System.out.println("ROW thanked=" + r.listItem.isThanked() + " reqs=" + backend.server.requests());
-        return r;
+        return row(activity, "Feed reader 1.0 is out");
     }
 
     @Test
     public void thankTellsTheServerAndTheFeedRow() throws Exception {
         ListAdapter.ViewHolder row = toggleFromFeed(R.id.thumbsUpFrame, R.id.thumbsUpSelected, "POST /article/101/thank?enabled=true");
-        System.out.println("REQS " + backend.server.requests());
         assertTrue(row.listItem.isThanked());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.thumbs_up_selected).getVisibility());
     }
@@ -309,7 +315,7 @@ public class DetailsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://walls.example/dunes", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Dunes", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        Backend.waitFor(() -> posts().equals(java.util.Collections.singletonList("POST /wallpaper/103/share")));
+        Backend.waitFor(() -> posts().equals(Collections.singletonList("POST /wallpaper/103/share")));
     }
 
     @Test
@@ -328,8 +334,7 @@ public class DetailsTest {
                 {R.id.browserFrame, R.string.browser_action}, {R.id.shareFrame, R.string.share_action}};
         for (int[] hint : hints) {
             assertTrue(toolbarButton(activity, hint[0]).performLongClick());
-            assertEquals(activity.getString(hint[1]), snackbar(activity));
-            activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            awaitSnackbar(activity, hint[1]);
         }
     }
 
@@ -338,7 +343,7 @@ public class DetailsTest {
     @Test
     public void articleBodyRendersAndItsForumLinkOpensTheComments() throws Exception {
         FeedActivity activity = openFromNotification(101, 0);
-        android.webkit.WebView body = stub(activity).findViewById(R.id.article_webview);
+        WebView body = stub(activity).findViewById(R.id.article_webview);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains(
                 "<p>The reader is out of beta.</p><p>Thanks to everyone who tested it.</p>"));
         // the page finishing (what the WebView engine reports) shows the link

@@ -17,12 +17,10 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvidex.feed.Backend;
@@ -76,13 +74,6 @@ public class DownloadsTest {
         ShadowEnvironment.setExternalStorageDirectory(downloads().getParentFile().toPath());
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.buildContentProvider(FileProvider.class).create();
-        // Library singletons outlive a test here: the local broadcast bus with the earlier screens'
-        // receivers, the snackbar queue behind an earlier indefinite snackbar, and the click
-        // debounce switched off by a click whose re-enabling post was dropped.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static File downloads() {
@@ -282,7 +273,7 @@ public class DownloadsTest {
         assertEquals("content://com.valvidex.feed.fileProvider/wallpapers/dunes_360x640.png", attach.getDataString());
         assertEquals("image/png", attach.getType());
         assertTrue(new File(app.getFilesDir(), "downloads/dunes_360x640.png").length() > 0);
-        assertTrue(stored().get(0).getUri(), !stored().get(0).hasPartialFilenames());
+        assertFalse("kept as a wallpaper", stored().get(0).hasPartialFilenames());
 
         // the saved wallpaper serves the next tap
         click(activity, R.id.wallpaperFrame);

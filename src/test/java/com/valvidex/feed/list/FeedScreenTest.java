@@ -25,7 +25,6 @@ import com.valvidex.feed.model.AlertData;
 import com.valvidex.feed.model.ListItem;
 import com.valvidex.feed.utils.ListFilterUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,15 +80,6 @@ public class FeedScreenTest {
         } catch (AssertionError e) {
             throw new AssertionError("timed out; requests: " + backend.server.requests());
         }
-    }
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife's click debounce is static and is turned back on by a post; a post dropped
-        // with an earlier test's looper would leave every bound click off.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static void click(View view) {

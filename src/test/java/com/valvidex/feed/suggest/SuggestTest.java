@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class SuggestTest {
     @Rule
@@ -36,8 +39,19 @@ public class SuggestTest {
     private SuggestActivity suggest;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         Backend.logIn("1001", "token-alice");
+        // ButterKnife's click debounce is static and is turned back on by a post; a post dropped
+        // with an earlier test's looper would leave every bound click off.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks a bound view; the debounce lets the next click through once the main looper runs. */
+    private void click(int id) {
+        suggest.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SuggestActivity open(Intent intent) {
@@ -56,7 +70,7 @@ public class SuggestTest {
 
     private void check(String url) throws Exception {
         ((TextView) suggest.findViewById(R.id.search_url)).setText(url);
-        suggest.findViewById(R.id.search_url_submit).performClick();
+        click(R.id.search_url_submit);
     }
 
     /** Some TextView under the window shows this text (snackbars included). */
@@ -104,13 +118,13 @@ public class SuggestTest {
         assertEquals(url, text(R.id.create_url));
 
         // a category is required
-        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        click(R.id.create_submit_button_cont);
         waitForSnackbar(suggest.getString(R.string.create_category_error));
         assertEquals(View.VISIBLE, suggest.findViewById(R.id.create_page).getVisibility());
 
         ((TextView) suggest.findViewById(R.id.create_form_title)).setText("Brand new");
         ((ViewGroup) suggest.findViewById(R.id.create_category_grid)).getChildAt(1).performClick();
-        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        click(R.id.create_submit_button_cont);
         waitForPage(R.id.created_page);
 
         open(new Intent());
@@ -127,7 +141,7 @@ public class SuggestTest {
         ((ViewGroup) suggest.findViewById(R.id.create_category_grid)).getChildAt(0).performClick();
         CheckBox deviceSpecific = suggest.findViewById(R.id.create_form_device_specific);
         deviceSpecific.setChecked(true);
-        suggest.findViewById(R.id.create_submit_button_cont).performClick();
+        click(R.id.create_submit_button_cont);
         waitForSnackbar(suggest.getString(R.string.create_device_not_found_error, "Unknown phone"));
         assertEquals(View.GONE, deviceSpecific.getVisibility());
         assertEquals(View.VISIBLE, suggest.findViewById(R.id.create_page).getVisibility());
@@ -141,7 +155,7 @@ public class SuggestTest {
         assertEquals("Pebble ROM for Pixel XL", text(R.id.title));
         assertEquals(suggest.getString(R.string.suggest_pending), text(R.id.exists_status));
         assertEquals(suggest.getString(R.string.suggest_exists_upvote), text(R.id.exists_button));
-        suggest.findViewById(R.id.exists_button).performClick();
+        click(R.id.exists_button);
         waitForPage(R.id.voted_page);
         assertTrue(text(R.id.vote_success_text).contains("Pebble ROM for Pixel XL"));
     }
@@ -158,7 +172,7 @@ public class SuggestTest {
 
         latest.setText("2.2");
         assertEquals(suggest.getString(R.string.suggest_exists_new_version), text(R.id.exists_button));
-        suggest.findViewById(R.id.exists_button).performClick();
+        click(R.id.exists_button);
         waitForPage(R.id.created_page);
     }
 
@@ -201,7 +215,7 @@ public class SuggestTest {
         open(new Intent());
         check("https://store.example/apps/with-banner");
         waitForPage(R.id.create_page);
-        suggest.findViewById(R.id.create_form_banner).performClick();
+        click(R.id.create_form_banner);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(suggest).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getAction());
         assertEquals("image/*", started.intent.getType());
@@ -213,10 +227,9 @@ public class SuggestTest {
         open(new Intent());
         PackageManager pm = suggest.getPackageManager();
         ComponentName alias = new ComponentName(suggest, "com.valvidex.feed.suggest.SuggestShareActivity");
-        View toggle = suggest.findViewById(R.id.enable_suggest_intent_switch);
-        toggle.performClick();
+        click(R.id.enable_suggest_intent_switch);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(alias));
-        toggle.performClick();
+        click(R.id.enable_suggest_intent_switch);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias));
     }
 }
