@@ -80,17 +80,23 @@ public class DetailsTest {
         return activity;
     }
 
-    private static ListAdapter.ViewHolder row(FeedActivity activity, String title) {
-        RecyclerView list = list(activity);
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        int position = 0;
-        while (!(list.findViewHolderForAdapterPosition(position) instanceof ListAdapter.ViewHolder)
-                || !((ListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).listItem.getTitle().equals(title)) {
-            list.scrollToPosition(++position);
-            idle();
-            if (position >= adapter.getItemCount()) throw new AssertionError("no row " + title);
-        }
-        return (ListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position);
+    /** The feed row showing this title, scrolled into view once the list has it. */
+    private static ListAdapter.ViewHolder row(FeedActivity activity, String title) throws Exception {
+        ListAdapter.ViewHolder[] row = new ListAdapter.ViewHolder[1];
+        Backend.waitFor(() -> {
+            RecyclerView list = list(activity);
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                if (holder instanceof ListAdapter.ViewHolder && ((ListAdapter.ViewHolder) holder).listItem.getTitle().equals(title)) {
+                    row[0] = (ListAdapter.ViewHolder) holder;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     private static DetailsFragment details(FeedActivity activity) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -34,11 +33,6 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        // ButterKnife's click debounce is static and is turned back on by a post; a post dropped
-        // with an earlier test's looper would leave every bound click off.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.login_fragment_cont);
     }

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestTest {
@@ -41,11 +40,6 @@ public class SuggestTest {
     @Before
     public void logIn() throws Exception {
         Backend.logIn("1001", "token-alice");
-        // ButterKnife's click debounce is static and is turned back on by a post; a post dropped
-        // with an earlier test's looper would leave every bound click off.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Clicks a bound view; the debounce lets the next click through once the main looper runs. */

@@ -1,6 +1,9 @@
-// Stand-in for the Realm annotation processor's output (io.realm): the accessor interface of details.DownloadData.
 package io.realm;
 
+/**
+ * The accessors that Realm's annotation processor generates for details.DownloadData, written by
+ * hand: no annotation processor runs in this build.
+ */
 public interface com_valvidex_feed_details_DownloadDataRealmProxyInterface {
     String realmGet$url();
     void realmSet$url(String value);
