@@ -30,14 +30,12 @@ import com.valvidex.feed.R;
 import com.valvidex.feed.list.ListAdapter;
 import com.valvidex.feed.utils.Utils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,15 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DetailsTest {
     @Rule
     public Backend backend = new Backend();
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife's click debounce is static and turned back on by a post that an earlier
-        // test's looper may have dropped.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Starts FeedActivity the way a tapped detail notification does, and waits for the content. */
     private FeedActivity openFromNotification(long id, int type) throws Exception {
