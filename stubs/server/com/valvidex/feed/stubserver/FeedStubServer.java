@@ -632,18 +632,20 @@ public class FeedStubServer {
     /**
      * Keeps a new suggestion (state 0) owned by the signed-in user. A latest_version makes it a
      * new version of a live item and must differ from the item's; device_specific=true needs a
-     * known device model.
+     * known device model. The owner's resubmit of a suggestion that needs changes (state 2)
+     * replaces it, under its uuid, back to pending.
      */
     private Resp pendingCreate(Req r) {
         JsonObject user = user(r);
         if (user == null) return error(401, "Not signed in");
         String url = r.f("url"), latest = r.f("latest_version");
         if (!validUrl(url)) return error(400, "The url is not valid.");
-        JsonObject live = liveItemByUrl(url);
+        JsonObject live = liveItemByUrl(url), earlier = suggestionByUrl(url);
+        boolean resubmit = earlier != null && earlier.get("state").getAsInt() == 2 && str(user, "userid").equals(str(earlier, "owner"));
         if (latest != null) {
             if (live == null || latest.isEmpty() || latest.equals(str(live, "latest_version")))
                 return error(400, "The latest version is not new.");
-        } else if (live != null || suggestionByUrl(url) != null) {
+        } else if (live != null || (earlier != null && !resubmit)) {
             return error(400, "This url was already suggested.");
         }
         if (r.f("type") == null && live == null) return error(400, "A type is needed.");
@@ -654,7 +656,7 @@ public class FeedStubServer {
         }
         JsonObject p = new JsonObject();
         p.addProperty("id", nextId++);
-        p.addProperty("uuid", UUID.randomUUID().toString());
+        p.addProperty("uuid", resubmit ? str(earlier, "uuid") : UUID.randomUUID().toString());
         p.addProperty("type", r.f("type") != null ? Integer.parseInt(r.f("type")) : live.get("type").getAsInt());
         p.addProperty("timestamp", System.currentTimeMillis());
         p.addProperty("title", r.f("title") != null ? r.f("title") : live != null ? str(live, "title") : url);
@@ -678,6 +680,7 @@ public class FeedStubServer {
         voters.add(str(user, "userid"));
         p.add("voters", voters);
         p.addProperty("read", false);
+        if (resubmit) pending.remove(earlier);
         pending.add(p);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);

@@ -264,7 +264,7 @@ public class DrawerFragment extends MvpViewStateFragment<DrawerView, DrawerPrese
         fromImage.clearAnimation();
         fromImage.animate().cancel();
 
-        toImage.setAlpha(0);
+        toImage.setAlpha(0f);
         toImage.setVisibility(View.VISIBLE);
 
         toImage.animate().alpha(1).setDuration(duration).setListener(null);

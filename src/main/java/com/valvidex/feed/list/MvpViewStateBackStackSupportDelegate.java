@@ -20,7 +20,7 @@ class MvpViewStateBackStackSupportDelegate {
         // On first creation, or after a save, the bundle path handles restoring, so this is
         // skipped.
         if (!mHasBundleOrFirstCreation && viewState != null) {
-            fragmentMvpDelegate.onActivityCreated(bundle);
+            fragmentMvpDelegate.onCreate(bundle);
         }
 
         if (mHasBundleOrFirstCreation) {

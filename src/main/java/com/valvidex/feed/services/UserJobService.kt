@@ -47,16 +47,17 @@ class UserJobService : JobService() {
 			}
 			500 -> {
 				Log.d("Delete token instance, get new")
-				// Runs on a background scheduler and returns true right away, yet jobFinished is
-				// never called for job 500.
+				// Runs on a background scheduler and returns true right away; jobFinished ends it.
 				Observable.just(FirebaseInstanceId.getInstance())
 						.subscribeOn(Schedulers.newThread())
 						.subscribe(Action1 {
 							// deleteInstanceId() then getToken(), in this order, on the instance.
 							it.deleteInstanceId()
 							it.getToken()
+							jobFinished(jobParameters, false)
 						}, Action1 {
 							it.printStackTrace()
+							jobFinished(jobParameters, false)
 						})
 				true
 			}

@@ -578,10 +578,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             }
         }
 
-        // pendingCreateCategory is sent as the type argument. It's a grid position, while the
-        // model path converts type to position with getPosFromCategoryId.
+        // pendingCreateCategory is a grid position; the type sent is the one at that position.
         Single<PendingResponse> pendingPostObservable = pendingApi.pendingCreatePost(pendingCheckUrl,
-                        pendingCreateTitle, pendingCreateCategory, pendingCreateDescription,
+                        pendingCreateTitle, Constants.TYPE_CATEGORY_IDS[pendingCreateCategory], pendingCreateDescription,
                         Utils.getDeviceTag(false), pendingCreateDeviceSpecific, file, null);
 
         subscribeCreate(pendingPostObservable);

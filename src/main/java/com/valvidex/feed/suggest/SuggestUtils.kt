@@ -120,8 +120,8 @@ open class SuggestUtils {
 		}
 
 		fun getPosFromCategoryId(categoryId: Int): Int {
-			// Returns the matching id itself, not its position, or -1 when none is found.
-			return Constants.TYPE_CATEGORY_IDS.find { it == categoryId } ?: -1
+			// Returns the id's position, or -1 when none is found.
+			return Constants.TYPE_CATEGORY_IDS.indexOf(categoryId)
 		}
 
 		fun getUuid(intent: Intent): String? {

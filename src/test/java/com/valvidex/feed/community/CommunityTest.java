@@ -116,7 +116,7 @@ public class CommunityTest {
         List<View> rows = rows(page(fragment, fragment.suggestionAdapter), 4);
 
         assertTrue(backend.server.requests().contains("GET /pending/notice/check?unread=false"));
-        assertEquals(Arrays.asList("A", "A", "W", "I"), texts(rows, R.id.type));
+        assertEquals(Arrays.asList("A", "A", "T", "I"), texts(rows, R.id.type));
         assertEquals(Arrays.asList("Pocket launcher", "Quick notes", "Sunset pack", "Lines icons copy"),
                 texts(rows, R.id.title));
         assertEquals(Arrays.asList("Pending", "Approved", "Changes needed", "Denied"), texts(rows, R.id.status));

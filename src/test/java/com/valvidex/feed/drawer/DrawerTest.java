@@ -107,6 +107,7 @@ public class DrawerTest {
         assertEquals("alice@mail.example", header(R.id.email));
         // fetched from avatar_url (a 64x48 picture) and kept in the cache dir under the user id
         assertEquals(64, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        assertEquals(255, avatar.getImageAlpha());
         assertTrue(new File(activity.getCacheDir(), "1001.png").exists());
         assertEquals(Arrays.asList(false, true, true), loginItems());
         click(R.id.suggest);

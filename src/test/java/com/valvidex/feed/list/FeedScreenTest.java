@@ -325,6 +325,31 @@ public class FeedScreenTest {
     }
 
     @Test
+    public void backFromADetailOrTheFilterScreenKeepsTheListAndItsTab() throws Exception {
+        FeedActivity activity = startFeed();
+        scrollToEnd(activity);
+        await(() -> titles(activity).size() == 14);
+        click(row(activity, "Pebble ROM review").itemView);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAGMENT") != null);
+        activity.onBackPressed();
+        idle();
+        assertEquals(14, titles(activity).size());
+        assertTrue(list(activity).getChildAdapterPosition(list(activity).getChildAt(0)) > 0);
+        assertEquals(1, requests("GET /feed?page=1").size());
+
+        List<String> starred = Arrays.asList("Minimal blue setup", "Night theme");
+        tab(activity, ListFragment.BOTTOM_STARRED);
+        await(() -> titles(activity).equals(starred));
+        List<String> starredMenu = visibleMenuItems(activity);
+        openFilter(activity);
+        activity.onBackPressed();
+        idle();
+        assertEquals(starred, titles(activity));
+        assertEquals(starredMenu, visibleMenuItems(activity));
+        assertEquals(1, requests("GET /feed?page=1").size());
+    }
+
+    @Test
     public void filterScreenLongPressKeepsOnlyOneCategoryOrRestoresAll() throws Exception {
         FeedActivity activity = startFeed();
         ListFilterFragment filter = openFilter(activity);

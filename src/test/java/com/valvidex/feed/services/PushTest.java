@@ -264,7 +264,8 @@ public class PushTest {
         Backend.logIn("1001", "token-alice");
         // the feed list asks for a new token while the current one is not stored with the backend
         Robolectric.buildActivity(FeedActivity.class).setup();
-        runJob(UserJobService.class, 500);
+        JobService reset = runJob(UserJobService.class, 500);
+        waitFinished(reset);
 
         // a new token starts the refresh service, which hands old and new token to job 400
         Backend.waitFor(() -> shadowOf(app).peekNextStartedService() != null);

@@ -19,6 +19,11 @@ import com.valvidex.feed.Backend;
 import com.valvidex.feed.FeedActivity;
 import com.valvidex.feed.R;
 import com.valvidex.feed.drawer.DrawerFragment;
+import com.valvidex.feed.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -186,11 +191,27 @@ public class SuggestTest {
     }
 
     @Test
-    public void linkUuidLoadsPartialSuggestionIntoCreate() throws Exception {
+    public void linkUuidLoadsPartialSuggestionIntoCreateAndResubmitsIt() throws Exception {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://feed.example/suggest/5b1f0c2e-0003")));
         waitForPage(R.id.create_page);
         assertEquals("Sunset pack", text(R.id.create_form_title));
         assertEquals("https://walls.example/sunset-pack", text(R.id.create_url));
+        // its type, a theme, is the picked category
+        ViewGroup grid = suggest.findViewById(R.id.create_category_grid);
+        List<String> picked = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (grid.getChildAt(i).getAlpha() == 1f) picked.add(((TextView) grid.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList(Utils.getTypeString(suggest, 8)), picked);
+
+        click(R.id.create_submit_button_cont);
+        waitForPage(R.id.created_page);
+        // back to pending, as a theme: another user finds it open to votes
+        Backend.logIn("1002", "token-mod");
+        open(new Intent());
+        check("https://walls.example/sunset-pack");
+        waitForPage(R.id.exists_page);
+        assertEquals(suggest.getString(R.string.suggest_pending), text(R.id.exists_status));
+        assertEquals(Utils.getTypeString(suggest, 8), text(R.id.type));
     }
 
     @Test
