@@ -15,11 +15,6 @@ public abstract class RealmObject implements RealmModel, RealmObjectProxy {
     public void realm$injectObjectContext() {
     }
 
-    /** True for unmanaged objects, and for managed ones still in the store. */
-    public final boolean isValid() {
-        return !managed || RealmStore.INSTANCE.contains(this);
-    }
-
     public final void deleteFromRealm() {
         if (!managed) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");

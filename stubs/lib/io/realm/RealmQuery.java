@@ -35,11 +35,6 @@ public class RealmQuery<E> {
         return query;
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        Field field = field(fieldName, Collections.<Class<?>>singletonList(String.class));
-        return add(row -> Objects.equals(RealmStore.read(row, field), value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return equalToNumber(fieldName, value);
     }

@@ -61,7 +61,6 @@ public class FeedStubServer {
         SORTS.put("popular_day", 24 * 3600_000L);
         SORTS.put("popular_week", 7 * 24 * 3600_000L);
         SORTS.put("popular_month", 30 * 24 * 3600_000L);
-        SORTS.put("popular_all", Long.MAX_VALUE);
     }
     private static final Set<String> SCREENSHOT_TYPES = new HashSet<>(Arrays.asList("app", "rom", "icon_pack", "theme"));
     private static final Set<String> RELATED_TYPES = new HashSet<>(Arrays.asList("video", "wallpaper", "homescreen"));
@@ -711,15 +710,13 @@ public class FeedStubServer {
         return json(o);
     }
 
-    /** Form grant_type=password (username or email, password) or grant_type=refresh_token (refresh_token). */
+    /** Form grant_type=password (username or email, password). */
     private Resp token(Req r) {
         JsonObject user = null;
         if ("password".equals(r.f("grant_type"))) {
             for (JsonObject u : users)
                 if ((str(u, "username").equalsIgnoreCase(String.valueOf(r.f("username"))) || str(u, "email").equalsIgnoreCase(String.valueOf(r.f("username"))))
                         && str(u, "password").equals(r.f("password"))) user = u;
-        } else if ("refresh_token".equals(r.f("grant_type"))) {
-            user = userBy("refresh", r.f("refresh_token"));
         }
         return user == null ? error(400, "invalid_grant") : tokens(user);
     }

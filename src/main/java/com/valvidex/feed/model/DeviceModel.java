@@ -20,14 +20,6 @@ public class DeviceModel implements Parcelable {
     public DeviceModel() {
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

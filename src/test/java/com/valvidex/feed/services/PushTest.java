@@ -225,7 +225,7 @@ public class PushTest {
                 "title", "Changes needed for 'Pocket launcher'", "message", "Your suggestion needs changes.",
                 "type", "pending", "timestamp", String.valueOf(System.currentTimeMillis()));
 
-        AlertData alert = Realm.getDefaultInstance().where(AlertData.class).equalTo("type", "5b1f0c2e-0001:2").findFirst();
+        AlertData alert = Realm.getDefaultInstance().where(AlertData.class).beginsWith("type", "5b1f0c2e-0001:2").findFirst();
         assertEquals("https://feed.example/suggest/5b1f0c2e-0001", alert.getUrl());
         List<Notification> suggest = new ArrayList<>();
         for (Notification n : shadowOf(notifications).getAllNotifications()) if ("2001".equals(n.getChannelId())) suggest.add(n);

@@ -36,11 +36,5 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             this.videoId = videoId;
             Log.i("YouTubePlayer", "Load " + videoId);
         }
-
-        @Override
-        public void cueVideo(String videoId) {
-            this.videoId = videoId;
-            Log.i("YouTubePlayer", "Cue " + videoId);
-        }
     }
 }
