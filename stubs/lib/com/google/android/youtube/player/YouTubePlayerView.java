@@ -1,4 +1,4 @@
-// Stand-in for the YouTube Android Player API (com.google.android.youtube.player.YouTubePlayerView): a plain view whose initialize always succeeds with a player that keeps the video id it is given (and logs it); nothing is played.
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player.YouTubePlayerView): a plain view whose initialize always succeeds with a player that logs the video id it is given; nothing is played.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -29,11 +29,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     private static class Player implements YouTubePlayer {
-        String videoId;
-
         @Override
         public void loadVideo(String videoId) {
-            this.videoId = videoId;
             Log.i("YouTubePlayer", "Load " + videoId);
         }
     }
