@@ -72,10 +72,12 @@ public class ImageGridAdapter<M extends BaseDetail> extends RecyclerView.Adapter
         // case, so the RecyclerView does not bind.
         BaseDetail item = itemList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // A null or empty thumbnail URL loads nothing, and the recycled view keeps whatever image
-        // it showed before.
+        // A null or empty thumbnail URL loads nothing: the recycled view drops any earlier request
+        // and shows the placeholder instead of the image it showed before.
         if (item.getThumbnailImageUrl() != null && !item.getThumbnailImageUrl().isEmpty())
             picasso.load(item.getThumbnailImageUrl()).placeholder(R.drawable.grid_placeholder).into(viewHolder.imageUrl);
+        else
+            picasso.load((String) null).placeholder(R.drawable.grid_placeholder).into(viewHolder.imageUrl);
         // Runs on every bind, so the tag and transition name follow the holder's current adapter
         // position.
         viewHolder.setPosition();

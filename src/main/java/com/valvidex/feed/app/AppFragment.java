@@ -83,12 +83,11 @@ public class AppFragment extends BaseDetailsFragment<AppView<App>, AppPresenter,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The setup runs on an io thread, and errors are swallowed, so a failure leaves the grid
-        // without an adapter.
+        // The setup runs at once on the main thread, before any screenshots arrive; an error is
+        // printed, and leaves the grid without an adapter.
         Observable.just(null)
-                .subscribeOn(Schedulers.io())
-                .subscribe(o -> initScreenshots(), e -> {
-                });
+                .subscribeOn(Schedulers.immediate())
+                .subscribe(o -> initScreenshots(), Throwable::printStackTrace);
     }
 
     private void initScreenshots() {

@@ -90,10 +90,10 @@ public class ArticleFragment extends BaseDetailsFragment<ArticleView, ArticlePre
         // gaps.
         String article2 = data.getContent().replaceAll("<p>&nbsp;</p>", "");
         article = article + article2 + articleend;
-        // The greedy match wraps everything from the first iframe open tag to the last close tag
-        // in one wrapper. The wrapper's 56.25% bottom padding is 9/16, which keeps the embed at
+        // The lazy match gives each iframe its own wrapper, so text between two embeds stays
+        // between them. The wrapper's 56.25% bottom padding is 9/16, which keeps the embed at
         // 16:9.
-        article = article.replaceAll("(<iframe.*</iframe>)", "<div class=\"vidwrapper\">$1</div>");
+        article = article.replaceAll("(<iframe.*?</iframe>)", "<div class=\"vidwrapper\">$1</div>");
         webView.init(article);
     }
 

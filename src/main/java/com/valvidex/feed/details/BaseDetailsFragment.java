@@ -465,6 +465,9 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
             accentColor = -1;
         }
 
+        // The new id and its store are kept, so a rebuilt view and the gallery use the new item.
+        detailId = newDetailId;
+        relatedDataStore = new RelatedDataStore(getContext(), detailId, detailType);
         getPresenter().setId(newDetailId);
         getPresenter().loadItem(false);
     }

@@ -116,7 +116,9 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
             // The stub fragment maps its own shared elements first. addBannerTransition below may
             // then replace all of them with the banner alone.
-            containerCallback.mapSharedElements(names, sharedElements);
+            if (containerCallback != null) {
+                containerCallback.mapSharedElements(names, sharedElements);
+            }
 
             // The banner is remapped only when returning from a screen that switched detail or was
             // opened from the banner. Otherwise the stashed state is dropped and the toolbar
@@ -430,8 +432,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         alreadyLoaded = true;
 
         // Types with no case (6, or anything above 10) keep this plain Fragment. The cast below
-        // then fails, so a toast is shown, no stub is added and containerCallback keeps its old
-        // value.
+        // then fails, so a toast is shown, no stub is added and containerCallback stays null.
         Fragment fragment = new Fragment();
 
         // pick the stub fragment for the detail type

@@ -14,6 +14,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -75,8 +76,9 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
         // The cache file is named after the stored user id, for example id 42 gives "42.png".
         String avatarFilenameFormat = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
 
-        try {
-            return BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilenameFormat))));
+        // The file's stream is closed once decoded.
+        try (InputStream stream = new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilenameFormat)))) {
+            return BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
             // Retry downloading the avatar a limited number of times
             if (avatarCount <= 2) {

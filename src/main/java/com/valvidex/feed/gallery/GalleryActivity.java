@@ -319,7 +319,8 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
             // On return, the shared element becomes the image on the current page; if that image
             // is null, there is no shared element and the view simply fades.
             if (isReturning) {
-                ImageView sharedElement = pagerAdapter.getPrimaryItemImage();
+                // An empty store closes the gallery before the pager adapter exists.
+                ImageView sharedElement = pagerAdapter == null ? null : pagerAdapter.getPrimaryItemImage();
 
                 if ((detailLaunched || launchedFromBanner) && sharedElement != null)
                     sharedElement.setTransitionName("image_url_" + detailId);

@@ -24,6 +24,7 @@ import io.realm.RealmResults;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Headers;
@@ -338,11 +339,11 @@ public class DownloadHelper {
         ;
         for (DownloadData downloadData : downloadsToCheck) {
             if (url.equals(downloadData.getUrl()) && downloadData.getStatus() == DOWNLOAD_STARTED) {
-                try {
-                    FeedApplication.getContext().getContentResolver().openInputStream(
-                            Uri.parse(downloadData.getUri()));
+                // The stream only proves the file opens, so it is closed at once.
+                try (InputStream stream = FeedApplication.getContext().getContentResolver().openInputStream(
+                            Uri.parse(downloadData.getUri()))) {
                     return downloadData;
-                } catch (FileNotFoundException fnfe) { /* couldn't find file */}
+                } catch (IOException fnfe) { /* couldn't find file */}
             }
         }
         return null;
@@ -392,10 +393,11 @@ public class DownloadHelper {
                     throw new NullPointerException();
                 File output = new File(getInternalDownloadDir(), filename);
 
-                BufferedSink sink = Okio.buffer(Okio.sink(output));
-                BufferedSource source = response.body().source();
-                sink.writeAll(source);
-                sink.close();
+                // Both ends are closed even when the copy fails.
+                try (BufferedSink sink = Okio.buffer(Okio.sink(output));
+                     BufferedSource source = response.body().source()) {
+                    sink.writeAll(source);
+                }
 
                 Log.d("just wrote wallpaper [%s]", output.getAbsolutePath());
 
@@ -447,6 +449,7 @@ public class DownloadHelper {
                             downloadStatus.setFilename(getFilename(url, response.headers()));
 
                             if (response.code() >= 400) {
+                                response.close();
                                 progressEmitter.onError(new IOException());
                                 return;
                             }
@@ -459,7 +462,9 @@ public class DownloadHelper {
                                 sink = Okio.buffer(Okio.sink(downloadStatus.getPartialFile()));
                             }
 
-                            long totalReadBytes = partialFileSize;
+                            // Only a 206 answer continues the partial file; any other starts it
+                            // again from zero.
+                            long totalReadBytes = response.code() == 206 ? partialFileSize : 0;
 
                             try {
                                 // The total is existing bytes plus this body's length; for example

@@ -205,17 +205,17 @@ public class NotificationHelper {
     }
 
     /**
-     * Either the global switch or the per-type switch is enough to allow a type, and both default
-     * to on when unset.
+     * Both the global switch and the per-type switch must allow a type; either one off disables
+     * it, and both default to on when unset.
      */
     private static boolean enabledForType(int detailType) {
         return Hub.getSharedPrefsHelper().getBoolean("settings_notifications", true)
-                || Hub.getSharedPrefsHelper().getBoolean(Constants.NOTIFICATION_PREFS.get(detailType), true);
+                && Hub.getSharedPrefsHelper().getBoolean(Constants.NOTIFICATION_PREFS.get(detailType), true);
     }
 
     private static boolean enabledForSuggest() {
         return Hub.getSharedPrefsHelper().getBoolean("settings_notifications", true)
-                || Hub.getSharedPrefsHelper().getBoolean("settings_suggest_notifications", true);
+                && Hub.getSharedPrefsHelper().getBoolean("settings_suggest_notifications", true);
     }
 
     /**
@@ -299,11 +299,11 @@ public class NotificationHelper {
     /**
      * Job 200 follows the user setting, where 0 means off. Every other job runs every 12 h
      * (43,200,000 ms) for staff, otherwise every 48 h; when the flag is unset, this reads as
-     * staff.
+     * not staff, as everywhere else.
      */
     public static long getNotificationTimingPref(Context context, int jobId) {
         if (jobId != 200) {
-            return Hub.getSharedPrefsHelper(context).getBoolean("is_staff", true) ?
+            return Hub.getSharedPrefsHelper(context).getBoolean("is_staff", false) ?
                     43200000L : 172800000L;
         } else {
             return Hub.getSharedPrefsHelper(context).getInt("settings_notification_timing", 0);

@@ -64,16 +64,16 @@ public class HomescreenFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Runs the grid setup on a background scheduler; any error is swallowed by the empty
-        // handler.
+        // Runs the grid setup at once on the main thread, before the view state or a load can
+        // hand over related data; an error is printed.
         super.onViewCreated(view, savedInstanceState);
 
-        // set up the related grid off the main thread
+        // set up the related grid on the main thread
         Observable.just((Object) null)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.immediate())
                 .subscribe(s -> {
                     initOtherHomescreens();
-                }, e -> {});
+                }, Throwable::printStackTrace);
     }
 
     OtherHomescreensAdapter otherHomescreensAdapter;
@@ -228,7 +228,7 @@ public class HomescreenFragment
 
         Utils.setTextColor(accentColor,
                 othersTitle, date,
-                containsTitle
+                containsTitle, aboutTitle
         );
     }
 
@@ -260,7 +260,7 @@ public class HomescreenFragment
 
     @Override
     public RecyclerView getRelatedRecyclerView() {
-        // Returns null until the background setup has attached a layout manager.
+        // Returns null until the grid setup has attached a layout manager.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             return recyclerView;
         } else {

@@ -65,12 +65,12 @@ public class IconPackFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Emits a single null item on a background scheduler and runs initScreenshots there. Any
-        // error is swallowed, so a failure leaves screenshotsAdapter null and later screenshot
-        // calls would then throw.
+        // Emits a single null item and runs initScreenshots at once on the main thread, before any
+        // screenshots arrive. An error is printed; it leaves screenshotsAdapter null and later
+        // screenshot calls would then throw.
         Observable.just((Object) null)
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(o -> initScreenshots(), throwable -> {});
+                .subscribeOn(Schedulers.immediate())
+                .subscribe(o -> initScreenshots(), Throwable::printStackTrace);
     }
 
     /**

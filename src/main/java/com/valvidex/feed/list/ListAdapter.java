@@ -213,9 +213,13 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         holder.colorViews(bgColor, hiddenView);
 
-        // A null or empty URL gets the bundled drawable instead of a Picasso request.
+        // A null or empty URL gets the bundled drawable instead of a Picasso request. No palette
+        // runs for it, so a hidden type badge takes the type's colour.
         if (item.getThumbnailImageUrl() == null || item.getThumbnailImageUrl().isEmpty()) {
             holder.imageUrl.setImageResource(R.drawable.xda_500);
+            if (shouldColorListBg() && !item.hasAccentColor()) {
+                setItemAccentColor(holder, cachedTypeColors[item.getType()]);
+            }
         } else {
             picasso.load(item.getThumbnailImageUrl())
                     .placeholder(R.drawable.blank_pixel)
@@ -235,6 +239,9 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     .addTarget(fancyPaletteTarget)
                                     .clearFilters()
                                     .generate(palette -> {
+                                        // The holder may show another row by now; that row keeps
+                                        // its own colours.
+                                        boolean sameRow = holder.getItemId() == String.valueOf(item.getId()).hashCode();
                                         Palette.Swatch swatch = palette.getSwatchForTarget(fancyPaletteTarget);
                                         if (swatch != null) {
                                             int accentColor = swatch.getRgb();
@@ -243,9 +250,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // The extracted colour is stored on the item, so the
                                             // next bind takes the hasAccentColor branch.
                                             item.setAccentColor(accentColor);
+                                            if (!sameRow) return;
                                             setItemAccentColor(holder, accentColor);
                                             holder.colorViews(bgColor, hiddenView);
-                                        } else {
+                                        } else if (sameRow) {
                                             setItemAccentColor(holder, cachedTypeColors[item.getType()]);
                                         }
 
@@ -322,7 +330,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Every item whose id the event carries gets its favorited and thanked flags replaced. That
-     * row is then rebound with notifyItemChanged(i).
+     * row is then rebound at its adapter position.
      */
     void updateItem(ListItemEvent event) {
         for (int i = 0 ; i < listItems.size() ; i++) {
@@ -332,8 +340,8 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         item.getThankCountString());
                 item.setFavorited(event.isFavorited(item.getId()));
                 item.setThanked(event.isThanked(item.getId()));
-                // The index i is a listItems index and is not shifted for the header.
-                notifyItemChanged(i);
+                // The index i is a listItems index, shifted for the header to its adapter position.
+                notifyItemChanged(addHeaderExtra(i));
             }
         }
     }
@@ -416,18 +424,20 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The row is added or removed only when the flag actually changes. The notified position is
-     * listItems.size() and does not include the header offset.
+     * the load-more row's, after the header when one is shown.
      */
     void setLoadMore(boolean should) {
         if (showLoadMore != should) {
             if (showLoadMore) {
                 showLoadMore = false;
-                notifyItemRemoved(listItems.size());
+                notifyItemRemoved(addHeaderExtra(listItems.size()));
             } else {
-                showLoadMore = true;
-                // The insert notification is posted to a later loop pass instead of being sent
-                // immediately.
-                new Handler().post(() -> notifyItemInserted(listItems.size()));
+                // The row and its insert notification are posted together to a later loop pass,
+                // so the count never changes before the notification.
+                new Handler().post(() -> {
+                    showLoadMore = true;
+                    notifyItemInserted(addHeaderExtra(listItems.size()));
+                });
             }
         }
     }

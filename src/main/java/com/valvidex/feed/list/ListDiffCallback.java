@@ -1,6 +1,7 @@
 package com.valvidex.feed.list;
 
 import android.support.v7.util.DiffUtil;
+import android.text.TextUtils;
 
 import com.valvidex.feed.model.ListItem;
 
@@ -37,9 +38,21 @@ public class ListDiffCallback extends DiffUtil.Callback {
         return mOldListList.get(oldItemPosition).getId() == (mNewListList.get(newItemPosition).getId());
     }
 
+    /**
+     * The contents match when every field the row shows is unchanged.
+     */
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return mOldListList.get(oldItemPosition).getId() == (mNewListList.get(newItemPosition).getId());
+        ListItem oldItem = mOldListList.get(oldItemPosition);
+        ListItem newItem = mNewListList.get(newItemPosition);
+        return TextUtils.equals(oldItem.getTitle(), newItem.getTitle())
+                && oldItem.getTimestamp() == newItem.getTimestamp()
+                && TextUtils.equals(oldItem.getThumbnailImageUrl(), newItem.getThumbnailImageUrl())
+                && oldItem.isThanked() == newItem.isThanked()
+                && oldItem.isFavorited() == newItem.isFavorited()
+                && oldItem.getThankCountString().equals(newItem.getThankCountString())
+                && oldItem.isLive() == newItem.isLive()
+                && oldItem.getTagNames().equals(newItem.getTagNames());
     }
 
     @Override

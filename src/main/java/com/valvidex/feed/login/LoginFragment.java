@@ -227,7 +227,6 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
         // there through createPresenter, which reads loginComponent.
         injectDependencies();
         super.onCreate(savedInstanceState);
-        context = getContext();
         // The instance is retained across configuration changes, so the presenter and view state
         // survive rotation while the views are rebuilt.
         setRetainInstance(true);
@@ -236,6 +235,8 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The retained instance outlives its activity, so the context is taken from each new one.
+        context = getContext();
         // init() needs the views bound in onCreateView, so it cannot run any earlier than here.
         init();
     }

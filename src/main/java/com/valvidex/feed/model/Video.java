@@ -2,23 +2,22 @@ package com.valvidex.feed.model;
 
 public class Video extends BaseDetail {
     /**
-     * Takes the text after "v=" and falls back to the part after "youtu.be/". Returns null when
-     * neither marker is present or url is null.
+     * Takes the text after "v=" and falls back to the part after "youtu.be/", up to any further
+     * query parameter. Returns null when neither marker is present or url is null.
      */
     public String getVideoId() {
         String videoId = null;
 
         try {
-            // Keeps everything after "v=", so further query parameters, e.g. "&t=5", stay attached
-            // to the id.
-            videoId = url.split("v=")[1];
+            // Stops before further query parameters, e.g. "&t=5".
+            videoId = url.split("v=")[1].split("&")[0];
         } catch (Exception e) {
 
         }
 
         if (videoId == null) {
             try {
-                videoId = url.split("youtu.be/")[1];
+                videoId = url.split("youtu.be/")[1].split("\\?")[0];
             } catch (Exception e) {
 
             }

@@ -64,12 +64,12 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // The screenshot grid is set up on a scheduler from the RxJava library, not inline. Errors
-        // are dropped, so a failed setup leaves the grid with no adapter.
+        // The screenshot grid is set up at once on the main thread, before any screenshots arrive.
+        // Errors are printed; a failed setup leaves the grid with no adapter.
         Observable.just((Object) null)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.immediate())
                 .subscribe(o -> initScreenshots(),
-                        e -> {});
+                        e -> e.printStackTrace());
     }
 
     private void initScreenshots()

@@ -39,12 +39,12 @@ class UserService : IntentService("UserService") {
             "com.valvidex.feed.DELETE_NOTIFICATION" -> {
                 Log.d("Delete token instance, get new")
 
-                // Any exception here is swallowed, so a failed delete is silent.
+                // A failed delete or renewal is logged; the old token then stays.
                 try {
                     FirebaseInstanceId.getInstance().deleteInstanceId()
                     FirebaseInstanceId.getInstance().getToken()
                 } catch (e: Exception) {
-                    // ignored
+                    Log.d("Token reset failed: %s", e.toString())
                 }
             }
         }

@@ -503,7 +503,8 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
     public void existsButtonClicked(SuggestActivity.ButtonState buttonState) {
         switch (buttonState) {
             case BACK:
-                onBackPressed();
+                // The activity's back runs the presenter's step and closes when that allows it.
+                getView().getActivity().onBackPressed();
                 break;
             case NEW_VERSION:
                 newVersionSubmit();
@@ -551,9 +552,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         getView().closeKeyboard();
 
         MultipartBody.Part file = null;
-        // Only content URIs are uploaded. A server banner URL (http) goes without a file, and
-        // getScheme() must not be null here.
-        if (pendingCreateBannerUri != null && Uri.parse(pendingCreateBannerUri).getScheme().equals("content")) {
+        // Only content URIs are uploaded. A server banner URL (http), or one with no scheme, goes
+        // without a file.
+        if (pendingCreateBannerUri != null && "content".equals(Uri.parse(pendingCreateBannerUri).getScheme())) {
             try {
                 Uri imageUri = Uri.parse(pendingCreateBannerUri);
                 ContentResolver cr = getView().getActivity().getContentResolver();

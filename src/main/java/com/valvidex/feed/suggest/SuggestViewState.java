@@ -19,16 +19,19 @@ class SuggestViewState implements RestorableViewState<SuggestView> {
 
 
     /**
-     * With no saved check response, the check is sent again: by uuid when one is known, otherwise
-     * by URL. With a response, every saved field is pushed back into the presenter before it is
-     * processed.
+     * With no saved check response, the check is sent again: by uuid when one is known (handed to
+     * the presenter first), otherwise by URL. With a response, every saved field is pushed back
+     * into the presenter before it is processed.
      */
     @Override
     public void apply(SuggestView view, boolean retained) {
         if (pendingCheckModel == null) {
             if (pendingUuid == null) {
                 view.getPresenter().pendingCheckSubmit(pendingCheckUrl);
-            } else view.getPresenter().pendingCheckSubmitByUuid();
+            } else {
+                view.getPresenter().setPendingUuid(pendingUuid);
+                view.getPresenter().pendingCheckSubmitByUuid();
+            }
         } else {
             view.getPresenter().setPendingUuid(pendingUuid);
             view.getPresenter().setPendingCheckUrl(pendingCheckUrl);

@@ -67,10 +67,10 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Sets up the screenshot grid on a background scheduler and swallows any failure. Until it
-        // has run, screenshotsAdapter is null.
-        Observable.just((Object) null).subscribeOn(Schedulers.newThread()).subscribe(o -> initScreenshots(), e -> {
-            // errors are ignored
+        // Sets up the screenshot grid at once on the main thread, before any screenshots arrive,
+        // and prints any failure. Until it has run, screenshotsAdapter is null.
+        Observable.just((Object) null).subscribeOn(Schedulers.immediate()).subscribe(o -> initScreenshots(), e -> {
+            e.printStackTrace();
         });
     }
 
@@ -266,8 +266,8 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
     }
 
     /**
-     * Returns null until the grid has its layout manager, which is set on the background setup
-     * path.
+     * Returns null until the grid has its layout manager, which is set by the grid setup in
+     * onViewCreated.
      */
     @Override
     public RecyclerView getRelatedRecyclerView() {

@@ -84,6 +84,7 @@ import com.valvidex.feed.suggest.SuggestUtils;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -875,9 +876,9 @@ public class Utils {
                 }).subscribe(index -> {
                     String firebaseTopic = Constants.NOTIFICATION_PREFS.get(Constants.NOTIFICATION_PREFS.keyAt(index));
 
-                    // A topic stays subscribed if either its own pref or the global notification
-                    // switch is on. It is unsubscribed only when both are off.
-                    if (Hub.getSharedPrefsHelper().getBoolean(firebaseTopic, true) || enable_notifications) {
+                    // A topic stays subscribed only while both its own pref and the global
+                    // notification switch are on. Either one off unsubscribes it.
+                    if (Hub.getSharedPrefsHelper().getBoolean(firebaseTopic, true) && enable_notifications) {
                         Log.d("Subscribing to [%s]", firebaseTopic);
                         FirebaseMessaging.getInstance().subscribeToTopic(firebaseTopic);
                     } else {
@@ -1028,10 +1029,10 @@ public class Utils {
                 .filter((Func1<String, Boolean>) url -> url != null)
                 .map(url -> {
                     Bitmap unscaledBitmap = null;
-                    try {
-                        // Any network or decode failure yields null, which the next filter
-                        // removes. No file is written in that case.
-                        unscaledBitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                    // Any network or decode failure yields null, which the next filter removes. No
+                    // file is written in that case. The stream is closed either way.
+                    try (InputStream stream = new URL(url).openConnection().getInputStream()) {
+                        unscaledBitmap = BitmapFactory.decodeStream(stream);
                     } catch (Exception e) {
                         Log.d("bad avatar URL? %s", url);
                     }

@@ -83,13 +83,14 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Runs the grid setup on a background scheduler; errors are swallowed, so a failed setup
-        // leaves the adapter null.
+        // Runs the grid setup at once on the main thread, before any related data arrives; an error
+        // is printed, and a failed setup leaves the adapter null.
         Observable.just((Object) null)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.immediate())
                 .subscribe(o -> {
                     initOtherVideos();
                 }, e -> {
+                    e.printStackTrace();
                 });
     }
 

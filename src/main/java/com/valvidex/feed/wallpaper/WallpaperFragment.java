@@ -66,11 +66,11 @@ public class WallpaperFragment extends
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // The grid setup runs off the main thread on a scheduler, and any error is dropped silently.
-    // Until it finishes, otherWallpapersAdapter is null.
+    // The grid setup runs at once on the main thread, before any related list arrives, and an
+    // error is printed. Until it finishes, otherWallpapersAdapter is null.
     Observable.just((Object) null)
-        .subscribeOn(Schedulers.newThread())
-        .subscribe(o -> initOtherWallpapers(), e -> {});
+        .subscribeOn(Schedulers.immediate())
+        .subscribe(o -> initOtherWallpapers(), Throwable::printStackTrace);
 
   }
 
@@ -174,7 +174,7 @@ public class WallpaperFragment extends
   @Override
   public void setRelatedData(List<Wallpaper> list) {
     getViewState().setRelatedData(list);
-    // Throws if the background grid setup has not finished yet.
+    // Throws if the grid setup in onViewCreated failed.
     otherWallpapersAdapter.setListItems(list);
     otherWallpapersAdapter.notifyDataSetChanged();
   }
@@ -238,7 +238,7 @@ public class WallpaperFragment extends
   @Override
   public RecyclerView getRelatedRecyclerView() {
     // Returns null until the grid has its layout manager, which covers the time before the
-    // background setup finishes.
+    // grid setup in onViewCreated runs.
     if (recyclerView == null || recyclerView.getLayoutManager() == null) {
       return null;
     }

@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The detail screens in FeedActivity: each type, the header, the back stack, the action toolbar and links. */
@@ -50,13 +52,16 @@ public class DetailsTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<FeedActivity> controller;
+
     /** Starts FeedActivity the way a tapped detail notification does, and waits for the content. */
     private FeedActivity openFromNotification(long id, int type) throws Exception {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class)
                 .setAction("com.valvidex.feed.NOTIFICATION_CLICKED")
                 .putExtra("detail_id", id).putExtra("detail_type", type).putExtra("detail_title", "Item " + id)
                 .putExtra("detail_image_url", backend.server.baseUrl() + "img/" + id + "-thumb.png");
-        FeedActivity activity = Robolectric.buildActivity(FeedActivity.class, tap).setup().get();
+        controller = Robolectric.buildActivity(FeedActivity.class, tap).setup();
+        FeedActivity activity = controller.get();
         if (type != 6) awaitContent(activity);
         return activity;
     }
@@ -244,6 +249,17 @@ public class DetailsTest {
     }
 
     @Test
+    public void turningTheScreenKeepsTheGridAndTheAccentColours() throws Exception {
+        FeedActivity activity = openFromNotification(105, 3);
+        BaseDetailsFragment homescreen = (BaseDetailsFragment) details(activity).getChildFragmentManager().findFragmentByTag("STUB_FRAGMENT");
+        await(() -> homescreen.accentColor != -1 && grid(stub(activity)).getAdapter().getItemCount() == 1);
+        FeedActivity turned = controller.recreate().get();
+        idle();
+        assertEquals(1, grid(stub(turned)).getAdapter().getItemCount());
+        assertEquals(homescreen.accentColor, ((TextView) stub(turned).findViewById(R.id.homescreen_about_title)).getCurrentTextColor());
+    }
+
+    @Test
     public void pullToRefreshLoadsTheItemAgain() throws Exception {
         FeedActivity activity = openFromNotification(108, 5);
         details(activity).onRefresh();
@@ -257,6 +273,8 @@ public class DetailsTest {
         idle();
         assertEquals(activity.getString(R.string.content_type_error_toast), ShadowToast.getTextOfLatestToast());
         assertNull(stub(activity));
+        // coming back from another screen maps the shared elements with no stub to ask
+        details(activity).callback.onMapSharedElements(new ArrayList<>(), new ArrayMap<>());
     }
 
     // ---- the action toolbar ----
@@ -347,6 +365,11 @@ public class DetailsTest {
         assertEquals(View.VISIBLE, link.getVisibility());
         click(link);
         assertEquals("https://news.example/articles/feed-reader-1-0#disqus_thread", nextStarted().getDataString());
+
+        // each embed gets its own 16:9 wrapper, and the text between two embeds stays between them
+        WebView roundup = stub(openFromNotification(114, 0)).findViewById(R.id.article_webview);
+        assertTrue(shadowOf(roundup).getLastLoadDataWithBaseURL().data.contains("<div class=\"vidwrapper\"><iframe "
+                + "src=\"https://video.example/embed/vid112\"></iframe></div><p>Also worth a look:</p><div class=\"vidwrapper\">"));
     }
 
     @Test

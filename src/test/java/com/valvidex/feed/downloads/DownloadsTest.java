@@ -30,6 +30,8 @@ import com.valvidex.feed.R;
 import com.valvidex.feed.details.DownloadData;
 import com.valvidex.feed.download_history.DownloadHistoryActivity;
 import com.valvidex.feed.gallery.GalleryActivity;
+import com.valvidex.feed.helpers.DownloadHelper;
+import com.valvidex.feed.helpers.Progress;
 import com.valvidex.feed.services.Downloader;
 
 import java.io.File;
@@ -244,6 +246,19 @@ public class DownloadsTest {
         assertEquals(65536, whole.length);
         assertEquals((byte) ~ROM.hashCode(), whole[0]);
         assertEquals((byte) (65535 * 31 + ROM.hashCode()), whole[65535]);
+    }
+
+    @Test
+    public void aServerIgnoringTheRangeStartsThePartAgainAndCountsFromZero() throws Exception {
+        String url = backend.server.baseUrl() + "img/103-thumb.png";
+        DownloadHelper.DownloadStatus status = new DownloadHelper.DownloadStatus(url);
+        downloads().mkdirs();
+        try (FileOutputStream part = new FileOutputStream(status.getPartialFile())) {
+            part.write(new byte[100]);
+        }
+        Progress last = DownloadHelper.downloadFile(status, url).toBlocking().last();
+        assertEquals(status.getFile().length(), last.getTotalRead());
+        assertEquals(100, last.getPercentageRead());
     }
 
     @Test

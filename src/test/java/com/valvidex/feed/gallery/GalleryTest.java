@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.SharedElementCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -173,6 +175,11 @@ public class GalleryTest {
             return about.getText().toString().equals("night sky green");
         });
         assertEquals("Aurora", ((TextView) details().getView().findViewById(android.support.compat.R.id.title)).getText().toString());
+        // the banner now opens Aurora's gallery, under Aurora's id
+        click(feed.findViewById(R.id.banner));
+        GalleryActivity<?> banner = startNext(GalleryActivity.class);
+        assertEquals(104, banner.getIntent().getLongExtra("detail_id", 0));
+        assertEquals(104, banner.listItems.get(0).getDetailId());
     }
 
     @Test
@@ -203,11 +210,15 @@ public class GalleryTest {
         assertEquals(gallery.getString(R.string.gallery_loading_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).getResultCode());
+        // the return transition finds no page to share
+        List<String> names = new ArrayList<>(Collections.singletonList("image_0"));
+        ReflectionHelpers.<SharedElementCallback>getField(gallery, "callback").onMapSharedElements(names, new ArrayMap<>());
+        assertTrue(names.isEmpty());
     }
 
     @Test
     public void videoThumbnailPlaysTheVideoAndTouchOutsideCloses() throws Exception {
-        openDetail(112, 10); // url https://video.example/watch?v=vid112
+        openDetail(112, 10); // url https://video.example/watch?v=vid112&t=30
         Backend.waitFor(this::shown);
         click(feed.findViewById(R.id.thumbnail));
         VideoPlayerActivity player = startNext(VideoPlayerActivity.class);

@@ -244,6 +244,18 @@ public class PushTest {
     }
 
     @Test
+    public void theGlobalSwitchOffKeepsEveryTypeAndSuggestionsQuiet() throws Exception {
+        Hub.getSharedPrefsHelper().setPref("settings_notifications", false);
+        pushDetail(9001, 0, "Quick news", System.currentTimeMillis() - 60000);
+        assertNull(stored(9001));
+        Backend.logIn("1001", "token-alice");
+        push("pending_type", "0", "pending_state", "2", "pending_uuid", "5b1f0c2e-0001",
+                "title", "Changes needed", "message", "Your suggestion needs changes.",
+                "type", "pending", "timestamp", String.valueOf(System.currentTimeMillis()));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void aNewTokenIsRegisteredWithTheBackendByJob400() throws Exception {
         Backend.logIn("1001", "token-alice");
         Hub.getSharedPrefsHelper().setPref("firebase_token", "old-token");
@@ -279,6 +291,8 @@ public class PushTest {
         List<String> channels = new ArrayList<>();
         for (NotificationChannel channel : shadowOf(notifications).getNotificationChannels()) channels.add(channel.getId());
         assertTrue(channels.containsAll(Arrays.asList("1001", "2001", "3001")));
+        // until a check tells otherwise the user is not staff
+        assertEquals(48 * 3600000L, jobs.getPendingJob(300).getIntervalMillis());
 
         Backend.logIn("1002", "token-mod");
         JobService job = runJob(NotificationJobService.class, 300);

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsTest.ShadowProcessPhoenix.class, instrumentedPackages = "com.jakewharton.processphoenix")
@@ -96,6 +97,16 @@ public class SettingsTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, settings.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(settings, "com.valvidex.feed.suggest.SuggestShareActivity")));
         assertTrue(ShadowProcessPhoenix.restarts.isEmpty());
+    }
+
+    @Test
+    public void notificationsOffUnsubscribesEveryTopic() throws Exception {
+        row(settings.getString(R.string.settings_notifications_all)).performClick();
+        Backend.waitFor(() -> {
+            List<String> logs = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseMessaging")) logs.add(item.msg);
+            return logs.contains("Unsubscribed from notifications_article") && logs.contains("Unsubscribed from notifications_video");
+        });
     }
 
     @Test

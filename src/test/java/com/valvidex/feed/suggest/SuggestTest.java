@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 
@@ -41,6 +43,7 @@ public class SuggestTest {
     public Backend backend = new Backend();
 
     private SuggestActivity suggest;
+    private ActivityController<SuggestActivity> controller;
 
     @Before
     public void logIn() throws Exception {
@@ -55,7 +58,8 @@ public class SuggestTest {
 
     private SuggestActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SuggestActivity.class);
-        suggest = Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SuggestActivity.class, intent).setup();
+        suggest = controller.get();
         return suggest;
     }
 
@@ -192,6 +196,7 @@ public class SuggestTest {
 
     @Test
     public void linkUuidLoadsPartialSuggestionIntoCreateAndResubmitsIt() throws Exception {
+        // its banner image is empty: the resubmit goes without a file
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://feed.example/suggest/5b1f0c2e-0003")));
         waitForPage(R.id.create_page);
         assertEquals("Sunset pack", text(R.id.create_form_title));
@@ -223,6 +228,24 @@ public class SuggestTest {
         suggest.findViewById(R.id.pending_lookup_retry_button).performClick();
         assertEquals(suggest.getString(R.string.suggest_pending_lookup_loading), text(R.id.pending_lookup_text));
         Backend.waitFor(() -> text(R.id.pending_lookup_text).equals(error));
+
+        // restored after its process was gone, the screen asks for the same uuid again
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        String lookup = "GET /pending/check?uuid=no-such-uuid";
+        assertEquals(2, backend.server.requests().stream().filter(lookup::equals).count());
+        suggest = Robolectric.buildActivity(SuggestActivity.class, controller.getIntent()).setup(saved).get();
+        Backend.waitFor(() -> backend.server.requests().stream().filter(lookup::equals).count() == 3);
+    }
+
+    @Test
+    public void backOnTheExistsPageOfALinkClosesTheScreen() throws Exception {
+        Backend.logIn("1003", "token-bob");
+        open(new Intent("com.valvidex.feed.SUGGEST").putExtra("uuid", "5b1f0c2e-0002"));
+        waitForPage(R.id.exists_page);
+        assertEquals(suggest.getString(R.string.suggest_exists_back), text(R.id.exists_button));
+        click(R.id.exists_button);
+        assertTrue(suggest.isFinishing());
     }
 
     @Test
