@@ -456,15 +456,16 @@ public class DownloadHelper {
 
                             final BufferedSink sink;
                             // 206 means the partial content
-                            if (partialFileSize > 0 && response.code() == 206) {
+                            final boolean appending = partialFileSize > 0 && response.code() == 206;
+                            if (appending) {
                                 sink = Okio.buffer(Okio.appendingSink(downloadStatus.getPartialFile()));
                             } else {
                                 sink = Okio.buffer(Okio.sink(downloadStatus.getPartialFile()));
                             }
 
-                            // Only a 206 answer continues the partial file; any other starts it
-                            // again from zero.
-                            long totalReadBytes = response.code() == 206 ? partialFileSize : 0;
+                            // Only an appended file keeps its earlier bytes in the count; any other
+                            // answer starts it again from zero.
+                            long totalReadBytes = appending ? partialFileSize : 0;
 
                             try {
                                 // The total is existing bytes plus this body's length; for example

@@ -12,6 +12,7 @@ import android.support.v7.graphics.Palette;
 import android.support.v7.graphics.Target;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,8 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             setItemAccentColor(holder, item.getAccentColor());
         } else {
             bgColor = defaultBgColor;
-            if (!shouldColorListBg()) {
+            // The badge waits hidden only for a palette, which runs only on a thumbnail.
+            if (!shouldColorListBg() || TextUtils.isEmpty(item.getThumbnailImageUrl())) {
                 setItemAccentColor(holder, cachedTypeColors[item.getType()]);
             } else {
                 holder.hideIconHolder();
@@ -213,13 +215,9 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         holder.colorViews(bgColor, hiddenView);
 
-        // A null or empty URL gets the bundled drawable instead of a Picasso request. No palette
-        // runs for it, so a hidden type badge takes the type's colour.
+        // A null or empty URL gets the bundled drawable instead of a Picasso request.
         if (item.getThumbnailImageUrl() == null || item.getThumbnailImageUrl().isEmpty()) {
             holder.imageUrl.setImageResource(R.drawable.xda_500);
-            if (shouldColorListBg() && !item.hasAccentColor()) {
-                setItemAccentColor(holder, cachedTypeColors[item.getType()]);
-            }
         } else {
             picasso.load(item.getThumbnailImageUrl())
                     .placeholder(R.drawable.blank_pixel)

@@ -21,6 +21,7 @@ import com.valvidex.feed.Backend;
 import com.valvidex.feed.FeedActivity;
 import com.valvidex.feed.Hub;
 import com.valvidex.feed.R;
+import com.valvidex.feed.gallery.GalleryTest;
 import com.valvidex.feed.helpers.NotificationHelper;
 import com.valvidex.feed.helpers.SharedPrefsHelper;
 import com.valvidex.feed.utils.Utils;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsTest.ShadowProcessPhoenix.class, instrumentedPackages = "com.jakewharton.processphoenix")
@@ -102,11 +102,8 @@ public class SettingsTest {
     @Test
     public void notificationsOffUnsubscribesEveryTopic() throws Exception {
         row(settings.getString(R.string.settings_notifications_all)).performClick();
-        Backend.waitFor(() -> {
-            List<String> logs = new ArrayList<>();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseMessaging")) logs.add(item.msg);
-            return logs.contains("Unsubscribed from notifications_article") && logs.contains("Unsubscribed from notifications_video");
-        });
+        Backend.waitFor(() -> GalleryTest.logs("FirebaseMessaging").containsAll(Arrays.asList(
+                "Unsubscribed from notifications_article", "Unsubscribed from notifications_video")));
     }
 
     @Test
