@@ -16,11 +16,11 @@ public class Detail {
     /**
      * Reads the same bundle keys used elsewhere for re-entry; missing keys give 0 or null.
      */
-    Detail(Bundle savedInstanceState) {
-        id = savedInstanceState.getLong("detail_id");
-        imageUrl = savedInstanceState.getString("detail_image_url");
-        titleString = savedInstanceState.getString("detail_title");
-        type = savedInstanceState.getInt("detail_type");
+    Detail(Bundle bundle) {
+        id = bundle.getLong("detail_id");
+        imageUrl = bundle.getString("detail_image_url");
+        titleString = bundle.getString("detail_title");
+        type = bundle.getInt("detail_type");
     }
 
     @Override public String toString() {

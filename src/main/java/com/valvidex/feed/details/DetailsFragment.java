@@ -285,9 +285,9 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
      * The names must match those set on the list item, e.g. id 42 gives "image_url_42" and
      * "title_42".
      */
-    public void setupTransitions(long articleId) {
-        banner.setTransitionName("image_url_" + articleId);
-        title.setTransitionName("title_" + articleId);
+    public void setupTransitions(long detailId) {
+        banner.setTransitionName("image_url_" + detailId);
+        title.setTransitionName("title_" + detailId);
     }
 
     private void setBanner(String bannerUrl, boolean dataFromList, boolean init) {
@@ -542,10 +542,10 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         detailsBundle = null;
     }
 
-    public void updateDetails(Detail detail, boolean init, boolean affectBackstack) {
+    public void updateDetails(Detail detail, boolean dataFromList, boolean init) {
         getStubFragment().updateDetails(detail.getId());
 
-        setData(detail, init, affectBackstack);
+        setData(detail, dataFromList, init);
     }
 
     private BaseDetailsFragment getStubFragment() {
@@ -711,7 +711,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
     }
 
     @Override
-    public void stubError(int errorStringRes) {
+    public void stubError(int type) {
         setRefreshing(false);
         bannerClickable = false;
     }
@@ -757,8 +757,8 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         bannerHqSub = Observable.defer((Func0<Observable<Boolean>>) () -> Observable.just(bannerMeasured()))
                 .repeatWhen(t -> t
                         .delay(100, TimeUnit.MILLISECONDS))
-                .takeUntil(hqBanner -> hqBanner)
-                .filter((Func1<Boolean, Boolean>) hqBanner -> hqBanner)
+                .takeUntil(measured -> measured)
+                .filter((Func1<Boolean, Boolean>) measured -> measured)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override

@@ -9,10 +9,10 @@ class DetailsPresenter extends MvpBasePresenter<DetailsView>{
     /**
      * Does nothing when no view is attached, so calls made after the view is detached are dropped.
      */
-    public void init(int stubLayout, Bundle args){
+    public void init(int detailType, Bundle args){
         if(!isViewAttached())
             return;
 
-        getView().setupStub(stubLayout, args);
+        getView().setupStub(detailType, args);
     }
 }

@@ -9,14 +9,14 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
  */
 public interface DetailsView extends MvpView{
     void init();
-    void setData(Detail detail, boolean animate, boolean back);
+    void setData(Detail detail, boolean dataFromList, boolean init);
     void removeReenterState();
     boolean onBackPressed();
     void setHqBanner(String url);
     void setToolbarBackground(int color);
-    void setupStub(int stubLayout, Bundle args);
+    void setupStub(int detailType, Bundle args);
     void setRefreshing(boolean refresh);
-    void stubShown(String message);
+    void stubShown(String bannerImageUrl);
     void stubLoaded();
-    void stubError(int error);
+    void stubError(int type);
 }

@@ -18,7 +18,7 @@ class DetailsViewState implements ViewState<DetailsView>{
     }
 
     @Override
-    public void apply(DetailsView view, boolean b) {
+    public void apply(DetailsView view, boolean retained) {
         if(paletteHelper != null){
             view.setToolbarBackground(paletteHelper.getToolbarColor());
         }
