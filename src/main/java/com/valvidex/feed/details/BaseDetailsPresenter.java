@@ -13,5 +13,5 @@ public abstract class BaseDetailsPresenter<V extends BaseDetailsView<M>, M> exte
         this.detailId = detailId;
     }
 
-    protected abstract void loadItem(boolean pullV);
+    protected abstract void loadItem(boolean pullToRefresh);
 }

@@ -11,7 +11,7 @@ public abstract class BaseDetailsRelatedPresenter<V extends BaseDetailsRelatedVi
 
     private Subscriber<List<M>> relatedSubscriberList;
 
-    protected abstract void loadRelated(boolean pullV);
+    protected abstract void loadRelated(boolean pullToRefresh);
 
     /**
      * Any running related load is cancelled first, so only the newest subscription delivers.
@@ -61,9 +61,9 @@ public abstract class BaseDetailsRelatedPresenter<V extends BaseDetailsRelatedVi
         unsubscribeRelated();
     }
 
-    private void onRelatedError(Throwable e, boolean pullV) {
+    private void onRelatedError(Throwable e, boolean pullToRefresh) {
         if (isViewAttached()) {
-            getView().showRelatedError(e, pullV);
+            getView().showRelatedError(e, pullToRefresh);
         }
 
         unsubscribeRelated();

@@ -8,6 +8,6 @@ import java.util.List;
 public interface BaseDetailsRelatedView<M> extends BaseDetailsView<M> {
     void setRelatedData(List<M> data);
     void showLoadingRelated(boolean pullRefresh);
-    void showRelatedError(Throwable e, boolean pullV);
+    void showRelatedError(Throwable e, boolean pullToRefresh);
     void showRelatedContent();
 }

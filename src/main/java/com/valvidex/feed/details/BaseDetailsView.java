@@ -8,5 +8,5 @@ import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 public interface BaseDetailsView<M> extends MvpLceView<M> {
     void setAccentColor(int color);
     void setMutedColor(int color);
-    @Override void showError(Throwable e, boolean pullV);
+    @Override void showError(Throwable e, boolean pullToRefresh);
 }

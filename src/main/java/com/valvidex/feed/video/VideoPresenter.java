@@ -22,15 +22,15 @@ class VideoPresenter extends BaseDetailsRelatedPresenter<VideoView, Video> {
     }
 
     @Override
-    protected void loadItem(boolean force) {
-        // A force value of true is passed through to subscribe, which decides whether a cached
-        // result is reused.
-        subscribe(detailsApi.getVideo(detailId), force);
+    protected void loadItem(boolean pullToRefresh) {
+        // A pullToRefresh value of true is passed through to subscribe, which then shows the
+        // refresh spinner instead of the full loading view.
+        subscribe(detailsApi.getVideo(detailId), pullToRefresh);
     }
 
     @Override
-    protected void loadRelated(boolean force) {
+    protected void loadRelated(boolean pullToRefresh) {
         // Related videos always request page 1, sized to fill one grid.
-        subscribeRelated(detailsApi.getRelatedVideos(detailId, 1, Utils.getTotalGridItems()), force);
+        subscribeRelated(detailsApi.getRelatedVideos(detailId, 1, Utils.getTotalGridItems()), pullToRefresh);
     }
 }
