@@ -54,7 +54,7 @@ public class DownloadData extends RealmObject implements com_valvidex_feed_detai
         realmSet$type(type);
         realmSet$status(status);
         // Passing null sets fileUri to null and stamps the creation time.
-        getFileUri(null);
+        setFileUri(null);
     }
 
     public DownloadData(Downloader.Download download){
@@ -69,7 +69,7 @@ public class DownloadData extends RealmObject implements com_valvidex_feed_detai
         // thrown, and the record keeps COMPLETE and may have no URI or timestamp.
         try{
             DownloadHelper.DownloadStatus downloadStatus = download.getDownloadStatus();
-            getFileUri(downloadStatus.getFile());
+            setFileUri(downloadStatus.getFile());
 
             if(downloadStatus.wasCancelled()){
                 realmSet$status(CANCEL);
@@ -92,15 +92,15 @@ public class DownloadData extends RealmObject implements com_valvidex_feed_detai
     public DownloadData(String url, File file, boolean isWallpaper) {
         this();
         realmSet$url(url);
-        this.getFileUri(file);
+        this.setFileUri(file);
         realmSet$isWallpaper(isWallpaper);
     }
 
     /**
-     * Despite the name, this sets the file URI and resets the timestamp to now. Cleanup expiry
+     * This sets the file URI and resets the timestamp to now. Cleanup expiry
      * counts from that moment.
      */
-    public void getFileUri(File file) {
+    public void setFileUri(File file) {
         if(file == null){
             realmSet$fileUri(null);
         }else{

@@ -305,7 +305,7 @@ public class DownloadsTest {
         try (FileOutputStream out = new FileOutputStream(status == DownloadData.COMPLETE || wallpaper ? target : new File(dir, file + ".part"))) {
             out.write(new byte[10]);
         }
-        data.getFileUri(target);
+        data.setFileUri(target);
         data.realmSet$isWallpaper(wallpaper);
         data.realmSet$timestamp(System.currentTimeMillis() - age);
         try (Realm realm = Realm.getDefaultInstance()) {
