@@ -56,7 +56,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
   }
 
   @SuppressWarnings("unchecked")
-  public GalleryTabView(Context context, M item, int maxWidth, int maxHeight, int index, boolean startingPosition) {
+  public GalleryTabView(Context context, M item, int maxWidth, int maxHeight, int index, boolean isStartingItem) {
     super(context);
     this.context = context;
     // The context must be a GalleryActivity; any other context throws ClassCastException here.
@@ -75,13 +75,13 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
         fullscreenImage.setImageBitmap(bitmap);
         // Both the loaded and failed paths resume the postponed transition and go on to the full
         // image, so a broken thumbnail never stalls the enter animation.
-        checkPostponedTransition(startingPosition);
+        checkPostponedTransition(isStartingItem);
         fetchFullImage(item, maxWidth, maxHeight);
       }
 
       @Override
       public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        checkPostponedTransition(startingPosition);
+        checkPostponedTransition(isStartingItem);
         fetchFullImage(item, maxWidth, maxHeight);
       }
 
@@ -97,7 +97,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
 
     // Fallback so the starting page's shared-element transition still starts about 200 ms in if
     // the thumbnail callback is slow.
-    if (startingPosition) {
+    if (isStartingItem) {
       GalleryTabView view = this;
       Observable.just((Object) null)
           .delay(200, TimeUnit.MILLISECONDS)
@@ -122,7 +122,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
       if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
         // we're back into the normal flow from the system controls
         if (!view.visible) {
-          view.hideIfVisible();
+          view.toggleVisibility();
         }
       }
     });
@@ -142,8 +142,8 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
   /**
    * Only the starting page drives the postponed transition; other pages skip it.
    */
-  private void checkPostponedTransition(boolean startingPosition) {
-    if (startingPosition) {
+  private void checkPostponedTransition(boolean isStartingItem) {
+    if (isStartingItem) {
       fullscreenImage.getViewTreeObserver().addOnPreDrawListener(
           new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -204,10 +204,9 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
   }
 
   /**
-   * Flips between immersive mode with hidden toolbars and normal mode with shown toolbars; despite
-   * the name it also shows when hidden.
+   * Flips between immersive mode with hidden toolbars and normal mode with shown toolbars.
    */
-  private void hideIfVisible() {
+  private void toggleVisibility() {
     if (visible) {
       visible = false;
       hideSystemUI();
@@ -244,6 +243,6 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
 
   @Override
   public void onPhotoTap(ImageView view, float x, float y) {
-    hideIfVisible();
+    toggleVisibility();
   }
 }

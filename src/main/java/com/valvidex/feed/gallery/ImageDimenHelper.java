@@ -20,10 +20,10 @@ class ImageDimenHelper {
 
   private void getDimensions(Context context) {
     // The context must be an Activity, otherwise a ClassCastException is thrown.
-    Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
+    Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 
     DisplayMetrics metrics = new DisplayMetrics();
-    d.getRealMetrics(metrics);
+    display.getRealMetrics(metrics);
     width = metrics.widthPixels;
     height = metrics.heightPixels;
   }
