@@ -75,10 +75,10 @@ class AppPresenter extends BaseDetailsPresenter<AppView<App>, App> {
                 .subscribe(screenshots);
     }
 
-    private void onScreenshotNext(List<Screenshot> feed) {
+    private void onScreenshotNext(List<Screenshot> screenshots) {
         // Results that arrive after the view detaches are dropped.
         if (isViewAttached()) {
-            getView().setScreenshotData(feed);
+            getView().setScreenshotData(screenshots);
         }
     }
 

@@ -88,8 +88,8 @@ public class ArticleFragment extends BaseDetailsFragment<ArticleView, ArticlePre
         String articleend = "</body></html>";
         // Empty paragraphs holding only a non-breaking space are removed so they add no blank
         // gaps.
-        String article2 = data.getContent().replaceAll("<p>&nbsp;</p>", "");
-        article = article + article2 + articleend;
+        String content = data.getContent().replaceAll("<p>&nbsp;</p>", "");
+        article = article + content + articleend;
         // The lazy match gives each iframe its own wrapper, so text between two embeds stays
         // between them. The wrapper's 56.25% bottom padding is 9/16, which keeps the embed at
         // 16:9.

@@ -42,7 +42,7 @@ class ThemePresenter extends BaseDetailsPresenter<ThemeView<Theme>, Theme> {
         subscribeScreenshots(detailsApi.getThemeScreenshots(detailId));
     }
 
-    private void subscribeScreenshots(Observable<List<Screenshot>> o) {
+    private void subscribeScreenshots(Observable<List<Screenshot>> observable) {
         // Cancels any earlier screenshot request so results from a stale load never reach the
         // view.
         unsubscribeScreenshots();
@@ -58,15 +58,15 @@ class ThemePresenter extends BaseDetailsPresenter<ThemeView<Theme>, Theme> {
             }
 
             @Override
-            public void onNext(List<Screenshot> s) {
-                onScreenshotNext(s);
+            public void onNext(List<Screenshot> screenshots) {
+                onScreenshotNext(screenshots);
             }
         };
 
 
         // The request runs on the IO scheduler and its callbacks come back on the main thread, so
         // the view methods below run on the UI thread.
-        o.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(screenshots);
     }
@@ -125,8 +125,8 @@ class ThemePresenter extends BaseDetailsPresenter<ThemeView<Theme>, Theme> {
             return;
 
         getView().clearChangesCont();
-        for (String s : changes) {
-            getView().addChanges(s);
+        for (String change : changes) {
+            getView().addChanges(change);
         }
     }
 }

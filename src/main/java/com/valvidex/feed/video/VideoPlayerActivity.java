@@ -60,9 +60,9 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // A restored player is already playing, so the video is loaded only on a fresh start.
-        if (!b) {
+        if (!wasRestored) {
             youTubePlayer.loadVideo(code);
         }
     }
