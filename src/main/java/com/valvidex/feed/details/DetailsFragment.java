@@ -62,9 +62,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func0;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -638,9 +635,9 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         // Each filter drops the work when the view, its drawable or its bitmap is missing, so
         // nothing is coloured before an image is set.
         Observable.just(banner)
-                .filter((Func1<ImageView, Boolean>) view -> (view != null))
-                .filter((Func1<ImageView, Boolean>) view -> (view.getDrawable() != null))
-                .filter((Func1<ImageView, Boolean>) view -> (((BitmapDrawable) view.getDrawable()).getBitmap() != null))
+                .filter(view -> (view != null))
+                .filter(view -> (view.getDrawable() != null))
+                .filter(view -> (((BitmapDrawable) view.getDrawable()).getBitmap() != null))
                 .map(view -> {
                     Log.d("mapping color from banner", new Object[0]);
 
@@ -659,7 +656,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Action1<PaletteHelper>) paletteHelper -> {
+                .subscribe(paletteHelper -> {
                     // Without a stub callback the palette is neither stored nor applied.
                     if (containerCallback != null) {
                         getViewState().setPaletteHelper(paletteHelper);
@@ -754,11 +751,11 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         }
 
         // poll every 100ms until the banner has been measured, then load the HQ image
-        bannerHqSub = Observable.defer((Func0<Observable<Boolean>>) () -> Observable.just(bannerMeasured()))
+        bannerHqSub = Observable.defer(() -> Observable.just(bannerMeasured()))
                 .repeatWhen(t -> t
                         .delay(100, TimeUnit.MILLISECONDS))
                 .takeUntil(measured -> measured)
-                .filter((Func1<Boolean, Boolean>) measured -> measured)
+                .filter(measured -> measured)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -194,7 +193,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
         .delay(200, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Action1<Object>) ignore -> view.picasso.load(item.getFullImageUrl())
+        .subscribe(ignore -> view.picasso.load(item.getFullImageUrl())
             .noFade()
             .resize(maxWidth, maxHeight)
             .centerInside()

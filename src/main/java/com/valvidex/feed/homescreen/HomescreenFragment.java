@@ -243,8 +243,8 @@ public class HomescreenFragment
     public void addContain(Feature feature) {
         // Inflated without a parent, so layout params from the row's root are not applied.
         LinearLayout featureLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.details_list_item, null);
-        TextView title = (TextView) featureLayout.findViewById(android.support.compat.R.id.title);
-        ImageView linkView = (ImageView) featureLayout.findViewById(R.id.link);
+        TextView title = featureLayout.findViewById(android.support.compat.R.id.title);
+        ImageView linkView = featureLayout.findViewById(R.id.link);
 
         title.setText(feature.getTitle());
 

@@ -148,8 +148,8 @@ public class KernelFragment extends
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
 
-        TextView itemTitle = (TextView) view.findViewById(android.support.compat.R.id.title);
-        ImageView link = (ImageView) view.findViewById(R.id.link);
+        TextView itemTitle = view.findViewById(android.support.compat.R.id.title);
+        ImageView link = view.findViewById(R.id.link);
 
         itemTitle.setText(feature.getTitle());
 
@@ -178,7 +178,7 @@ public class KernelFragment extends
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
 
-        TextView changesBox = (TextView) view.findViewById(android.support.compat.R.id.title);
+        TextView changesBox = view.findViewById(android.support.compat.R.id.title);
         changesBox.setText(change);
 
         changesContainer.addView(view);

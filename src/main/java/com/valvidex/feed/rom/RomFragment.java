@@ -239,8 +239,8 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
     {
         LinearLayout itemCont = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
-        TextView title = (TextView) itemCont.findViewById(android.support.compat.R.id.title);
-        ImageView linkIcon = (ImageView) itemCont.findViewById(R.id.link);
+        TextView title = itemCont.findViewById(android.support.compat.R.id.title);
+        ImageView linkIcon = itemCont.findViewById(R.id.link);
         title.setText(data.getTitle());
 
         String url = data.getUrl();
@@ -263,7 +263,7 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
     {
         LinearLayout itemCont = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
-        TextView title = (TextView) itemCont.findViewById(android.support.compat.R.id.title);
+        TextView title = itemCont.findViewById(android.support.compat.R.id.title);
         title.setText(data);
         changesContainer.addView(itemCont);
     }

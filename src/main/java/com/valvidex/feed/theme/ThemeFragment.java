@@ -236,8 +236,8 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
         // Inflated without a parent, then added to the container below.
         LinearLayout item = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
-        TextView featureTitle = (TextView) item.findViewById(android.support.compat.R.id.title);
-        ImageView link = (ImageView) item.findViewById(R.id.link);
+        TextView featureTitle = item.findViewById(android.support.compat.R.id.title);
+        ImageView link = item.findViewById(R.id.link);
         featureTitle.setText(feature.getTitle());
         String featureUrl = feature.getUrl();
         // The link icon and click handler appear only for features that have a non-empty URL.
@@ -260,7 +260,7 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
     public void addChanges(String change) {
         LinearLayout item = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
-        TextView changeLabel = (TextView) item.findViewById(android.support.compat.R.id.title);
+        TextView changeLabel = item.findViewById(android.support.compat.R.id.title);
         changeLabel.setText(change);
         changesContainer.addView(item);
     }

@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -237,7 +236,7 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
                     .delay(200, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Action1<Object>) o -> ((DetailsFragment)getParentFragment()).fullScrollUp(true));
+                    .subscribe(o -> ((DetailsFragment)getParentFragment()).fullScrollUp(true));
         }
 
         ((DetailsFragment) getParentFragment()).updateDetails(detail, true, true);

@@ -44,7 +44,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements YouTubeP
         unbinder = ButterKnife.bind(this);
         code = getIntent().getStringExtra("code");
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         // Initialization errors thrown here are dropped; failures reported later go to
         // onInitializationFailure.
         try {

@@ -422,12 +422,11 @@ public class DetailsToolbar extends LinearLayout {
         Activity activity = weakActivity.get();
         if (activity == null) return;
 
-        // The CharSequence casts pick the text and chooser-title overloads
         ShareCompat.IntentBuilder.from(activity)
-                .setText((CharSequence) url)
+                .setText(url)
                 .setSubject(title)
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) getContext().getString(R.string.details_share_title))
+                .setChooserTitle(getContext().getString(R.string.details_share_title))
                 .startChooser();
     }
 
