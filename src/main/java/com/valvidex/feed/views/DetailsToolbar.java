@@ -336,7 +336,7 @@ public class DetailsToolbar extends LinearLayout {
         if (activity == null) return false;
 
         // Below API 23, permission comes with the install, so the answer is always yes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Utils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return true;
             }

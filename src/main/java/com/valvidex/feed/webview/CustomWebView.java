@@ -1,6 +1,7 @@
 package com.valvidex.feed.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +28,7 @@ public class CustomWebView extends WebView {
 
     public void init(String html) {
         getSettings().setJavaScriptEnabled(true);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
