@@ -329,8 +329,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
     private void initDetailsToolbar() {
         if ((detailsToolbar != null) && (data != null)) {
             // A weak reference keeps the toolbar from holding the activity alive.
-            WeakReference activityWeakReference = new WeakReference<>(getActivity());
-            detailsToolbar.init(activityWeakReference, data, this);
+            detailsToolbar.init(new WeakReference<>(getActivity()), data, this);
         }
     }
 

@@ -664,11 +664,9 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
 
                         // Weak references let the header views be collected if the view is
                         // destroyed before the colour is applied.
-                        WeakReference<RelativeLayout> headerRef = new WeakReference<>(header);
-
                         setBannerBackground(
                                 new WeakReference<>(collapsingToolbarLayout),
-                                headerRef,
+                                new WeakReference<>(header),
                                 paletteHelper
                         );
                     }

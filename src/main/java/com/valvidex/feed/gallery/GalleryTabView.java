@@ -97,15 +97,14 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
     // Fallback so the starting page's shared-element transition still starts about 200 ms in if
     // the thumbnail callback is slow.
     if (isStartingItem) {
-      GalleryTabView view = this;
       Observable.just((Object) null)
           .delay(200, TimeUnit.MILLISECONDS)
           .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(ignore -> {
-            if(!view.transitioned) {
-              view.transitioned = true;
-              view.parentActivity.startPostponedEnterTransition();
+            if(!transitioned) {
+              transitioned = true;
+              parentActivity.startPostponedEnterTransition();
             }
           }, e -> {
             // errors are ignored
@@ -114,14 +113,13 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
 
     decorView = parentActivity.getWindow().getDecorView();
     setClickable(true);
-    GalleryTabView view = this;
     // When the system bars come back on their own while the page is in the hidden state, toggling
     // again restores visible state and toolbars so the flag stays in step.
     setOnSystemUiVisibilityChangeListener(visibility -> {
       if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
         // we're back into the normal flow from the system controls
-        if (!view.visible) {
-          view.toggleVisibility();
+        if (!visible) {
+          toggleVisibility();
         }
       }
     });
@@ -187,19 +185,18 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
       }
     };
 
-    GalleryTabView view = this;
     // The 200 ms delay lets the thumbnail and transition settle before the larger decode starts.
     Observable.just((Object) null)
         .delay(200, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(ignore -> view.picasso.load(item.getFullImageUrl())
+        .subscribe(ignore -> picasso.load(item.getFullImageUrl())
             .noFade()
             .resize(maxWidth, maxHeight)
             .centerInside()
             .transform(FeedApplication.getMainComponent().config565Transformation())
             .memoryPolicy(MemoryPolicy.NO_STORE)
-            .into(view.fullTarget));
+            .into(fullTarget));
   }
 
   /**

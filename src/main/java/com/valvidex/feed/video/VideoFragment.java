@@ -24,7 +24,6 @@ import com.valvidex.feed.details.Detail;
 import com.valvidex.feed.details.DetailsCallback;
 import com.valvidex.feed.details.DetailsFragment;
 import com.valvidex.feed.details.PaletteHelper;
-import com.valvidex.feed.model.BaseDetail;
 import com.valvidex.feed.model.Video;
 import com.valvidex.feed.utils.Utils;
 import com.valvidex.feed.views.BypassGridLayoutManager;
@@ -223,8 +222,7 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
         Detail detail = null;
 
         try {
-            BaseDetail vid = getViewState().getRelatedData().get(position);
-            detail = new Detail(vid);
+            detail = new Detail(getViewState().getRelatedData().get(position));
             Log.d("relatedVideo [%s]", detail);
         } catch (Exception e) {
             e.printStackTrace();
