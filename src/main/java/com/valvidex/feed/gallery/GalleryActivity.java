@@ -96,8 +96,8 @@ public class GalleryActivity<M extends BaseDetail> extends AppCompatActivity
         getWindow().setEnterTransition(fadeTransition);
         getWindow().setExitTransition(null);
 
-        getWindow().setNavigationBarColor(com.valvidex.feed.utils.Utils.getColor(this, R.color.translucent_statusbar));
-        getWindow().setStatusBarColor(com.valvidex.feed.utils.Utils.getColor(this, R.color.translucent_statusbar));
+        getWindow().setNavigationBarColor(Utils.getColor(this, R.color.translucent_statusbar));
+        getWindow().setStatusBarColor(Utils.getColor(this, R.color.translucent_statusbar));
 
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
