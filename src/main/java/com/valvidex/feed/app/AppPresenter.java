@@ -127,8 +127,8 @@ class AppPresenter extends BaseDetailsPresenter<AppView<App>, App> {
 
         getView().clearChangesCont();
 
-        for (String chg : changes) {
-            getView().addChanges(chg);
+        for (String change : changes) {
+            getView().addChanges(change);
         }
     }
 }

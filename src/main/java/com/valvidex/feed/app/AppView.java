@@ -28,5 +28,5 @@ interface AppView<M> extends BaseDetailsView<M> {
 
     void clearChangesCont();
 
-    void addChanges(String chg);
+    void addChanges(String change);
 }

@@ -235,15 +235,15 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
         featuresContainer.setVisibility(View.VISIBLE);
     }
 
-    @Override public void addFeature(Feature data)
+    @Override public void addFeature(Feature feature)
     {
         LinearLayout itemCont = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
         TextView title = itemCont.findViewById(android.support.compat.R.id.title);
         ImageView linkIcon = itemCont.findViewById(R.id.link);
-        title.setText(data.getTitle());
+        title.setText(feature.getTitle());
 
-        String url = data.getUrl();
+        String url = feature.getUrl();
         if(url != null && !url.isEmpty())
         {
             linkIcon.setVisibility(View.VISIBLE);
@@ -259,12 +259,12 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
         changesContainer.setVisibility(View.VISIBLE);
     }
 
-    @Override public void addChanges(String data)
+    @Override public void addChanges(String change)
     {
         LinearLayout itemCont = (LinearLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.details_list_item, null);
         TextView title = itemCont.findViewById(android.support.compat.R.id.title);
-        title.setText(data);
+        title.setText(change);
         changesContainer.addView(itemCont);
     }
 

@@ -19,7 +19,7 @@ interface RomView<M> extends BaseDetailsView<M>
     void showScreenshots();
     void showScreenshotsError(Throwable e);
     void clearFeatureCont();
-    void addFeature(Feature data);
+    void addFeature(Feature feature);
     void clearChangesCont();
-    void addChanges(String data);
+    void addChanges(String change);
 }

@@ -13,9 +13,9 @@ interface ThemeView<M> extends BaseDetailsView<M> {
 
     void setScreenshotData(List<Screenshot> data);
 
-    void addFeature(Feature f);
+    void addFeature(Feature feature);
 
-    void addChanges(String string);
+    void addChanges(String change);
 
     void clearChangesCont();
 
