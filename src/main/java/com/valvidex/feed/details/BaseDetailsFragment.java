@@ -76,7 +76,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
     protected boolean hasTransitioned;
     protected boolean alreadyLoaded;
     protected boolean listAlreadyLoaded;
-    private boolean isDetailsActivityStarted;
+    private boolean isGalleryActivityStarted;
     private Bundle tmpReenterState;
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
         super.onResume();
         // Clears the guard set in launchGalleryActivity once the user is back, allowing another
         // launch.
-        isDetailsActivityStarted = false;
+        isGalleryActivityStarted = false;
     }
 
     public void showLoading(boolean pullToRefresh) {
@@ -355,7 +355,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
         }
 
         // Blocks a second gallery launch until onResume, e.g. from a double tap.
-        if (isDetailsActivityStarted) {
+        if (isGalleryActivityStarted) {
             return;
         }
 
@@ -368,7 +368,7 @@ public abstract class BaseDetailsFragment<V extends BaseDetailsView<M>, P extend
 
         hasTransitioned = false;
         tmpReenterState = null;
-        isDetailsActivityStarted = true;
+        isGalleryActivityStarted = true;
         getDetailsFragment().removeReenterState();
         Utils.launchGalleryActivity(getActivity(), image, detailId, detailType, transition);
     }
