@@ -152,7 +152,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                     tmpReenterState = null;
                 }
 
-                Log.d("startPostponed", new Object[0]);
+                Log.d("startPostponed");
 
                 super.onMapSharedElements(names, sharedElements);
             } else {
@@ -639,7 +639,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                 .filter(view -> (view.getDrawable() != null))
                 .filter(view -> (((BitmapDrawable) view.getDrawable()).getBitmap() != null))
                 .map(view -> {
-                    Log.d("mapping color from banner", new Object[0]);
+                    Log.d("mapping color from banner");
 
                     Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
                     android.support.v7.graphics.Target fancyPalette = Utils.getFancyPaletteTarget();
@@ -743,7 +743,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
         // The HQ image is skipped until the normal banner has loaded or hqBannerCheck has run, and
         // whenever data saving is on.
         if (!readyForHqBanner || ConnectionUtils.saveData(getContext())) {
-            Log.d("not ready for banner, bailing!", new Object[0]);
+            Log.d("not ready for banner, bailing!");
 
             return;
         }
@@ -793,7 +793,7 @@ public class DetailsFragment extends MvpViewStateFragment<DetailsView, DetailsPr
                         // or hqBannerCheck.
                         readyForHqBanner = false;
 
-                        Log.d("set HQ banner", new Object[0]);
+                        Log.d("set HQ banner");
                     }
 
                     @Override
