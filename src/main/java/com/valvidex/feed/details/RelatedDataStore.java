@@ -51,13 +51,13 @@ public class RelatedDataStore<M> {
 
     public StoreProvider.ListStore<M> getListStore(){
         if(listStore == null)
-            listStore = storeProvider.listStore(new StringBuilder().append(id).append("_list").toString(), listClass);
+            listStore = storeProvider.listStore(id + "_list", listClass);
         return listStore;
     }
 
     public StoreProvider.ValueStore<M> getValueStore(){
         if(valueStore == null)
-            valueStore = storeProvider.valueStore(new StringBuilder().append(id).append("_item").toString(), listClass);
+            valueStore = storeProvider.valueStore(id + "_item", listClass);
         return valueStore;
     }
 
