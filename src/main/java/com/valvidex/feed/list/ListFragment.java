@@ -72,13 +72,13 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     public static final int BOTTOM_FEED = 1;
     public static final int BOTTOM_COMMUNITY = 2;
 
-    @BindView(2131296662)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @BindView(R.id.contentView)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(2131296813)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.bottom_navigation)
@@ -93,7 +93,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     @BindView(R.id.community_cont)
     View communityCont;
 
-    @BindView(2131296470)
+    @BindView(R.id.error_cont)
     ErrorView errorCont;
 
     @BindView(R.id.alert_cont)
@@ -359,7 +359,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1001 with RESULT_OK reloads the list from cache, since the bypassCache argument
         // is false.
-        if (requestCode == 1001) {
+        if (requestCode == DrawerFragment.LOGIN_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 loadData(false);
             }
@@ -377,7 +377,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         }
 
         // Falls back to BOTTOM_FEED (1) when the selected id matches no tab.
-        return 1;
+        return BOTTOM_FEED;
     }
 
     @Override
