@@ -19,8 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -55,10 +53,10 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
                 .delay(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ignored -> fetchAvatarFromCache())
-                .filter((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
+                .filter(avatar -> username != null && email != null)
                 .subscribe(avatar -> {
                     getView().setupUser(username, email, avatar);
-                }, (Action1<Throwable>) Throwable::printStackTrace);
+                }, Throwable::printStackTrace);
 
     }
 

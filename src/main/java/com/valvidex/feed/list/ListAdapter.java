@@ -45,7 +45,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 import trikita.log.Log;
 
@@ -591,9 +590,9 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Tints the selected and filled icons on the main thread
         private void tintIcons(int color) {
-            Observable.just((Object)null)
+            Observable.just(null)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Action1<Object>) o -> {
+                    .subscribe(o -> {
                         // The drawables are mutated before tinting so the tint does not spread to
                         // other views sharing the same drawable state.
                         DrawableCompat.setTint(DrawableCompat.wrap(

@@ -175,8 +175,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                     fragment.scrollToTop();
                 }
             } else {
-                ListView listView = (ListView) getView();
-                listView.scrollTo(new Pair<>(0, 0));
+                getView().scrollTo(new Pair<>(0, 0));
             }
         } else {
             if (position == 0) {
@@ -208,8 +207,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 getView().setPage(data.getPage());
                 getView().setData(data, true);
                 getView().showContent();
-                ListView listView = (ListView) getView();
-                listView.scrollTo(data.getScrollPos());
+                getView().scrollTo(data.getScrollPos());
             } else {
                 getView().switchPosition(position);
                 loadList(false, true);

@@ -28,8 +28,8 @@ class ListViewState extends RetainingLceViewState<ListData, ListView> {
     public void apply(ListView view, boolean pullToRefresh) {
         // The data of the current tab replaces loadedData before the superclass applies it.
         loadedData = getListData();
-        int page = ((ListData)loadedData).getPage();
-        Pair<Integer, Integer> scrollPoint = ((ListData)loadedData).getScrollPos();
+        int page = loadedData.getPage();
+        Pair<Integer, Integer> scrollPoint = loadedData.getScrollPos();
         super.apply(view, pullToRefresh);
         if (bottomNavPosition != 2 && loadedData != null) {
             // A stored page of 0 or below is shown as page 1.
