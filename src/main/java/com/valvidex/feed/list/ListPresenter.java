@@ -34,6 +34,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import static com.valvidex.feed.list.ListFragment.BOTTOM_COMMUNITY;
+import static com.valvidex.feed.list.ListFragment.BOTTOM_FEED;
+import static com.valvidex.feed.list.ListFragment.BOTTOM_STARRED;
+
 /**
  * Loads the feed lists for the bottom navigation tabs (0 starred, 1 main, 2 community) and keeps
  * the per-tab cached state in ListViewState.
@@ -51,7 +55,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     @Inject
     DetailsActionHelper detailsActionHelper;
 
-    private int bottomNavPosition = 1;
+    private int bottomNavPosition = BOTTOM_FEED;
     private Context context;
     private SingleSubscriber<ListData> olderSubscriber;
     private Subscriber<PendingUserNotice> userNoticeSubscriber;
@@ -74,9 +78,9 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
         Single<List<ListItem>> single = null;
         // Only types 0 and 1 build a request; any other type leaves single null and the chain
         // below throws NullPointerException.
-        if (type == 1) {
+        if (type == BOTTOM_FEED) {
             single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), number, forced, sortName);
-        } else if (type == 0) {
+        } else if (type == BOTTOM_STARRED) {
             single = listApi.getListFavorites(page, ListFilterUtils.getFilterCategoriesByName(filterType)).delay(300L, TimeUnit.MILLISECONDS);
         }
         return single.flatMap(new Func1<List<ListItem>, Single<ListData>>() {
@@ -92,7 +96,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
         // Drops any running load first so a late result cannot overwrite the new one.
         unsubscribe();
         // The community tab has no list of its own to load.
-        if (bottomNavPosition == 2) return;
+        if (bottomNavPosition == BOTTOM_COMMUNITY) return;
         if (pullToRefresh) {
             listItemEvent.clear();
             if (isViewAttached()) {
@@ -169,7 +173,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     void bottomNavigationSelected(int position) {
         // Selecting the tab already showing scrolls it back to the top instead of reloading.
         if (bottomNavPosition == position) {
-            if (position == 2) {
+            if (position == BOTTOM_COMMUNITY) {
                 CommunityFragment fragment = getView().getCommunityFragment();
                 if (fragment != null) {
                     fragment.scrollToTop();
@@ -178,14 +182,14 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 getView().scrollTo(new Pair<>(0, 0));
             }
         } else {
-            if (position == 0) {
+            if (position == BOTTOM_STARRED) {
                 EventHelper.Log("Starred view");
-            } else if (position == 2) {
+            } else if (position == BOTTOM_COMMUNITY) {
                 EventHelper.Log("Community view");
             }
             getView().switchMenu(position);
             // The community tab swaps in its fragment and skips the list cache entirely.
-            if (position == 2) {
+            if (position == BOTTOM_COMMUNITY) {
                 getView().hideAll();
                 getView().switchPosition(position);
                 bottomNavPosition = position;
@@ -193,7 +197,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 return;
             }
             // Leaving the community tab removes its fragment before a list is shown again.
-            if (bottomNavPosition == 2) {
+            if (bottomNavPosition == BOTTOM_COMMUNITY) {
                 getView().hideAll();
                 getView().removeCommunityFragment();
             }

@@ -11,13 +11,16 @@ import kotlin.Pair;
 
 import trikita.log.Log;
 
+import static com.valvidex.feed.list.ListFragment.BOTTOM_COMMUNITY;
+import static com.valvidex.feed.list.ListFragment.BOTTOM_FEED;
+
 /**
  * Keeps one ListData per bottom navigation position so that switching tabs can restore content,
  * page and scroll.
  */
 class ListViewState extends RetainingLceViewState<ListData, ListView> {
 
-    private int bottomNavPosition = 1;
+    private int bottomNavPosition = BOTTOM_FEED;
     private SparseArray<ListData> listData;
 
     ListViewState() {
@@ -31,7 +34,7 @@ class ListViewState extends RetainingLceViewState<ListData, ListView> {
         int page = loadedData.getPage();
         Pair<Integer, Integer> scrollPoint = loadedData.getScrollPos();
         super.apply(view, pullToRefresh);
-        if (bottomNavPosition != 2 && loadedData != null) {
+        if (bottomNavPosition != BOTTOM_COMMUNITY && loadedData != null) {
             // A stored page of 0 or below is shown as page 1.
             view.setPage(getPage(page));
             view.scrollTo(scrollPoint);
