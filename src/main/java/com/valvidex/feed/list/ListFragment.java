@@ -222,16 +222,14 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Despite its name, this holds the total number of adapter items, not the number
-                // on screen.
-                int visibleItemCount = layoutManager.getItemCount();
+                int itemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Loads more only when the last item is visible and the list has at least 10
                 // items. For example, with 20 items the request fires once position 19 is showing.
                 // Shorter lists never page.
-                if (!canLoadMore || isLoadingMore || !(lastVisibleItem == visibleItemCount - 1 &&
-                        visibleItemCount > 0 && visibleItemCount >= 10)) {
+                if (!canLoadMore || isLoadingMore || !(lastVisibleItem == itemCount - 1 &&
+                        itemCount > 0 && itemCount >= 10)) {
                     return;
                 }
 

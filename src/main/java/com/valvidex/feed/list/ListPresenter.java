@@ -70,16 +70,16 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     private Single<ListData> getListObservable(final Integer type, final Integer page) {
         // Each menu value falls back to a default when no view is attached, so the request can
         // still be built.
-        final boolean forced = getView() != null && getView().getMenuHelper().getShowingListPending();
-        final boolean filteredDeviced = getView() != null && getView().getMenuHelper().getShowingListDevice();
-        final String number = filteredDeviced ? Utils.getDeviceTag(false) : null;
+        final boolean showingPending = getView() != null && getView().getMenuHelper().getShowingListPending();
+        final boolean showingListDevice = getView() != null && getView().getMenuHelper().getShowingListDevice();
+        final String deviceModel = showingListDevice ? Utils.getDeviceTag(false) : null;
         final String sortName = getView() != null ? getView().getMenuHelper().getListSortName() : null;
         final int filterType = getView() != null ? getView().getMenuHelper().getListFilterType() : -1;
         Single<List<ListItem>> single = null;
         // Only types 0 and 1 build a request; any other type leaves single null and the chain
         // below throws NullPointerException.
         if (type == BOTTOM_FEED) {
-            single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), number, forced, sortName);
+            single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), deviceModel, showingPending, sortName);
         } else if (type == BOTTOM_STARRED) {
             single = listApi.getListFavorites(page, ListFilterUtils.getFilterCategoriesByName(filterType)).delay(300L, TimeUnit.MILLISECONDS);
         }
