@@ -44,14 +44,14 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.imageUrl = Utils.findRequiredViewAsType(source, R.id.image_url, "field 'imageUrl'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tag_icon, "field 'tagIcon' and method 'onTagIconLongPress'");
+    view = Utils.findRequiredView(source, R.id.tag_icon, "field 'tagIcon' and method 'onTagIconClick'");
     target.tagIcon = Utils.castView(view, R.id.tag_icon, "field 'tagIcon'", ImageView.class);
     tagIconClickView = view;
     // The debouncing listener filters out rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTagIconLongPress();
+        target.onTagIconClick();
       }
     });
     target.thankCount = Utils.findRequiredViewAsType(source, R.id.thank_count, "field 'thankCount'", TextView.class);

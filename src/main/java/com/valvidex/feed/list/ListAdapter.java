@@ -162,10 +162,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder eholder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The load-more row has nothing to bind.
-        if (eholder instanceof LoadMoreViewHolder) return;
-        if (eholder instanceof HeaderViewHolder) {
+        if (viewHolder instanceof LoadMoreViewHolder) return;
+        if (viewHolder instanceof HeaderViewHolder) {
             // When none of the pending, device or filter modes is active, title stays null and the
             // header text is cleared.
             String title = null;
@@ -180,14 +180,14 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 updateTypeHeaderName();
                 title = context.getString(R.string.filter_tag, typeHeaderName);
             }
-            ((HeaderViewHolder) eholder).headerTitle.setText(title);
+            ((HeaderViewHolder) viewHolder).headerTitle.setText(title);
             return;
         }
 
         // Adapter positions are shifted by one when the header is present, so the position has to
         // be converted before it indexes listItems.
         final ListItem item = listItems.get(getItemPosition(position));
-        final ViewHolder holder = (ViewHolder) eholder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         String notLive = item.isLive() ? "" : " (not live)";
 
         holder.title.setText(item.getTitle());
@@ -479,7 +479,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             listItemClickListener.typeFilterLongPress(listItem.getType());
             return true;
         }
-        @OnClick(R.id.tag_icon) void onTagIconLongPress() {
+        @OnClick(R.id.tag_icon) void onTagIconClick() {
             showToolbarSnackbar(getContext(), tagToolbarText);
         }
         @OnClick(R.id.thumbs_up_frame) void onThumbsUpClick() {
