@@ -39,7 +39,7 @@ interface ListView extends MvpLceView<ListData> {
 
     void updateListState(ListItemEvent listItemEvent);
 
-    void setData(ListData data, boolean animate);
+    void setData(ListData data, boolean forceSet);
 
     void hideAll();
 
@@ -57,5 +57,5 @@ interface ListView extends MvpLceView<ListData> {
 
     ListComponent getListComponent();
 
-    void loadData(boolean clear, boolean pullToRefresh);
+    void loadData(boolean pullToRefresh, boolean bypassCache);
 }
