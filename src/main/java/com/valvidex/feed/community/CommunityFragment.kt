@@ -360,9 +360,9 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 
 	override fun suggestionClick(view: View) {
 		val userNotice = view.getTag(R.id.community_data) as PendingUserNotice
-		val alertUuid = SuggestUtils.getAlertReadByUuid(userNotice.pendingUuid)
-		if (alertUuid != null) {
-			feedActivity().onAlertClick(alertUuid)
+		val alert = SuggestUtils.getAlertReadByUuid(userNotice.pendingUuid)
+		if (alert != null) {
+			feedActivity().onAlertClick(alert)
 		} else if (userNotice.pendingState == 2) {
 			feedActivity().onAlertButtonClick(SuggestUtils.createSuggestUri(userNotice.pendingUuid).toString())
 		}
@@ -400,8 +400,8 @@ class CommunityFragment : MvpFragment<CommunityView, CommunityPresenter>(), Comm
 	 * Null asks for rankings across all devices; otherwise the current device's tag filters them.
 	 */
 	override val deviceTag: String? get() {
-		val showProduct = menuHelper().showingRankingAllDevices
-		return if (showProduct) null else Utils.getDeviceTag(false)
+		val showingAllDevices = menuHelper().showingRankingAllDevices
+		return if (showingAllDevices) null else Utils.getDeviceTag(false)
 	}
 
 	fun showingRankingsTab(): Boolean {
