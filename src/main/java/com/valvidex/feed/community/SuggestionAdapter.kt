@@ -31,8 +31,7 @@ open class SuggestionAdapter(private val listener: CommunityListener) : Recycler
             FeedApplication.getContext().getString(R.string.suggest_denied))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.community_suggestion_item, parent, false), listener)
-        return holder
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.community_suggestion_item, parent, false), listener)
     }
 
     class ViewHolder(itemView: View, listener: CommunityListener) : RecyclerView.ViewHolder(itemView) {
