@@ -319,7 +319,7 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
         // Scroll the page back to the top.
         pages.get(page).getView().scrollTo(0, 0);
 
-        getPresenter().prepagePage();
+        getPresenter().preparePage();
 
         // Updated only after the animation starts, because the animator reads the previous value
         // as its start color.
@@ -507,7 +507,7 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().prepagePage();
+        getPresenter().preparePage();
     }
 
     @Override

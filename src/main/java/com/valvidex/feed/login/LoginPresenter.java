@@ -69,7 +69,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * Runs each time a page shows or the screen comes back: the captcha page gets a fresh
      * challenge and the finished page greets the stored user.
      */
-    void prepagePage() {
+    void preparePage() {
         if (!isViewAttached()) return;
         int page = getView().getCurrentPage();
         if (page == R.id.recaptcha_page) {
