@@ -356,10 +356,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             String date = (String)Utils.getRelativeDate(
                             pendingCheckModel.getItem().getTimestamp(), true);
             int type = pendingCheckModel.getItem().getType();
-            // The item id is passed in the timestamp slot of setupExists.
-            long timestamp = pendingCheckModel.getItem().getId();
+            long itemId = pendingCheckModel.getItem().getId();
 
-            getView().setupExists(title, image, date, type, timestamp);
+            getView().setupExists(title, image, date, type, itemId);
 
             if (live) {
                 if (reusable) {

@@ -34,7 +34,7 @@ interface SuggestView extends MvpView {
 
     void setCreateUrl(String url);
 
-    void addCreateCategory(int categoryId, String categoryName, int position);
+    void addCreateCategory(int position, String categoryName, int color);
 
     void clearCreateCategories();
 
@@ -52,13 +52,13 @@ interface SuggestView extends MvpView {
 
     String getLatestVersion();
 
-    void setLatestVersion(String version, String link);
+    void setLatestVersion(String title, String version);
 
     void setLatestVersionVisibility(boolean visible);
 
-    void setupCreate(String title, boolean deviceSpecific, String version, String os);
+    void setupCreate(String title, boolean deviceSpecific, String description, String bannerUri);
 
-    void setupExists(String uuid, String title, String suggestedVersion, int version, long timestamp);
+    void setupExists(String title, String bannerImage, String date, int type, long itemId);
 
     void setupVoteSuccess(String title);
 
@@ -70,10 +70,7 @@ interface SuggestView extends MvpView {
 
     int getCurrentPage();
 
-    /**
-     * Looks back through the page history, where depth counts steps back from the current page.
-     */
-    int getPage(int depth);
+    int getPage(int page);
 
     void setPendingLookupLoading();
 
@@ -101,7 +98,7 @@ interface SuggestView extends MvpView {
 
     void refreshExistsButton();
 
-    void setErrorType(int errorType, String errorMsg);
+    void setErrorType(int page, String errorType);
 
     void setDeviceSpecificShown(boolean shown);
 }
