@@ -249,8 +249,8 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                 if (errorObject != null && knownErrors.contains(errorObject.getError())) {
                     return errorObject.getError();
                 }
-            } catch (Exception json) {
-                Log.d("json error [%s]", json.toString());
+            } catch (Exception parseError) {
+                Log.d("json error [%s]", parseError.toString());
             }
         }
         return "server_error";

@@ -279,8 +279,8 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
                         // generic create_server_error text is shown.
                         errorObject = new Gson().fromJson(json, PendingErrorModel.class);
                         Log.d(errorObject);
-                    } catch (Exception json) {
-                        Log.d("json error [%s]", json.toString());
+                    } catch (Exception parseError) {
+                        Log.d("json error [%s]", parseError.toString());
                     }
                 }
 
