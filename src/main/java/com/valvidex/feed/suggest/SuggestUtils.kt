@@ -70,9 +70,9 @@ open class SuggestUtils {
 		}
 
 		private fun createNewAlert(title: String, message: String, type: String, link: String?,
-								   linkText: String?, timestamp: Long, isRead: Boolean,
-								   isBig: Boolean) {
-			val model = AlertData(type, title, message, link, linkText, isRead, timestamp, isBig)
+								   linkText: String?, timestamp: Long, autoShow: Boolean,
+								   loggedIn: Boolean) {
+			val model = AlertData(type, title, message, link, linkText, autoShow, timestamp, loggedIn)
 			// Takes the part before the first ':'; "abc:2" gives "abc", and a type without ':'
 			// stays unchanged.
 			val baseType = try {
@@ -83,17 +83,17 @@ open class SuggestUtils {
 			}
 
 			Realm.getDefaultInstance().use { realm ->
-				val existingType = realm.where(AlertData::class.java)
+				val existingAlert = realm.where(AlertData::class.java)
 						.beginsWith("type", "$baseType:")
 						.findFirst()
 				// Type changed, uuid should be the same
-				Log.d("existingType [%s] newType [%s]", existingType?.type, model.type)
+				Log.d("existingType [%s] newType [%s]", existingAlert?.type, model.type)
 				// The stored alert for the same uuid is deleted before the new one is written, so
 				// the state change replaces it.
-				if (existingType != null) {
+				if (existingAlert != null) {
 					Log.d("Pending update for [%s] old Type [%s] new Type [%s]", model.title,
-							existingType.type, model.type)
-					realm.executeTransaction { existingType.deleteFromRealm() }
+							existingAlert.type, model.type)
+					realm.executeTransaction { existingAlert.deleteFromRealm() }
 				}
 
 				realm.executeTransaction { realm.copyToRealm(model) }
