@@ -28,7 +28,7 @@ public interface PendingApi {
                                                     @Part(value = "type") Integer type,
                                                     @Part(value = "description") String description,
                                                     @Part(value = "device") String deviceModel,
-                                                    @Part(value = "device_specific") Boolean deviceOfficial,
+                                                    @Part(value = "device_specific") Boolean deviceSpecific,
                                                     @Part MultipartBody.Part filePart,
                                                     @Part(value = "latest_version") String latestVersion);
 
