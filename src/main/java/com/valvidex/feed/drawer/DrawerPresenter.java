@@ -72,10 +72,10 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
 
     private Bitmap fetchAvatarFromCache() {
         // The cache file is named after the stored user id, for example id 42 gives "42.png".
-        String avatarFilenameFormat = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
+        String avatarFilename = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
 
         // The file's stream is closed once decoded.
-        try (InputStream stream = new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilenameFormat)))) {
+        try (InputStream stream = new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilename)))) {
             return BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
             // Retry downloading the avatar a limited number of times
