@@ -105,8 +105,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 getView().setPage(1);
             }
         }
-        Single<ListData> observable = getListObservable(bottomNavPosition, 1);
-        subscribe(observable.toObservable(), pullToRefresh, clear);
+        subscribe(getListObservable(bottomNavPosition, 1).toObservable(), pullToRefresh, clear);
     }
 
     void loadMore(int page) {

@@ -187,8 +187,7 @@ public class LoginFragment extends MvpViewStateFragment<LoginView, LoginPresente
 
     @OnClick(R.id.username_page_submit)
     void usernameSubmit() {
-        String username = getTextValue(usernameInput);
-        getPresenter().usernameSubmit(username);
+        getPresenter().usernameSubmit(getTextValue(usernameInput));
     }
 
     @OnClick(R.id.register_page_submit)

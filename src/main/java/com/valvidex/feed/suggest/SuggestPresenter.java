@@ -97,8 +97,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         getView().disableInputs(R.id.check_page);
         getView().closeKeyboard();
 
-        Single<PendingCheckModel> pendingCheckObservable = pendingApi.pendingCheckGet(newPendingUrl);
-        subscribePendingCheck(pendingCheckObservable);
+        subscribePendingCheck(pendingApi.pendingCheckGet(newPendingUrl));
     }
 
     private void clearCreate() {
@@ -178,8 +177,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
     }
 
     private void upvoteSubmit() {
-        Single<PendingResponse> postActionObservable = pendingApi.pendingVotePost(getCheckUrl());
-        subscribeVoteAction(postActionObservable);
+        subscribeVoteAction(pendingApi.pendingVotePost(getCheckUrl()));
     }
 
     private void subscribeVoteAction(Single<PendingResponse> pendingVotePost) {
@@ -642,8 +640,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             Log.d("pendingUuid is null");
             return;
         }
-        Single<PendingCheckModel> pendingCheckObservable = pendingApi.pendingCheckGetByUuid(pendingUuid);
-        subscribePendingCheck(pendingCheckObservable, true);
+        subscribePendingCheck(pendingApi.pendingCheckGetByUuid(pendingUuid), true);
     }
 
     void latestVersionChanged(String suggested, String current) {
