@@ -520,8 +520,8 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
 
     @Override
     public void listClick(final ImageView iconImageView) {
-        final ListAdapter.ViewHolder vH = (ListAdapter.ViewHolder) iconImageView.getTag();
-        vH.hideViews();
+        final ListAdapter.ViewHolder holder = (ListAdapter.ViewHolder) iconImageView.getTag();
+        holder.hideViews();
 
         // Records whether the bar is hidden, so onViewStateInstanceRestored can restore it the
         // same way on return.
@@ -537,8 +537,8 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
 
                     feedView.launchDetails(iconImageView);
                 }, throwable -> {
-                    if (vH.listItem != null)
-                        Crashlytics.setString("title", vH.listItem.getTitle());
+                    if (holder.listItem != null)
+                        Crashlytics.setString("title", holder.listItem.getTitle());
 
                     Crashlytics.logException(throwable);
                 });
