@@ -793,7 +793,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         for (int i = 0; i < sortCont.getChildCount(); i++) {
             // Each sort child must contain views tagged "sort_title" (a TextView) and
             // "sort_bottom". Otherwise this throws.
-            TextView text = (TextView) sortCont.getChildAt(i).findViewWithTag("sort_title");
+            TextView text = sortCont.getChildAt(i).findViewWithTag("sort_title");
             text.setTextColor(Utils.getColor(getContext(),
                     position == i ? R.color.primary_light_text : R.color.secondary_light_text));
             sortCont.getChildAt(i).findViewWithTag("sort_bottom").setBackgroundColor(
