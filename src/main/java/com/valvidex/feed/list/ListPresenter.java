@@ -143,22 +143,22 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
             olderSubscriber.unsubscribe();
     }
 
-    void thumbsUpToggle(boolean toggle, long id, int type, String source) {
+    void thumbsUpToggle(boolean toggle, long id, int type, String title) {
         // The cached item is updated at once without waiting for the server reply.
         detailsActionHelper.subscribeThank(detailsApi.postThank(Constants.TYPE_STRINGS.get(type), id, toggle));
         // 0 = thanked flag
         getView().getViewState().updateItem(id, 0, toggle);
         if (toggle) {
-            EventHelper.ToolbarAction("Toolbar - Thank", type, id, source);
+            EventHelper.ToolbarAction("Toolbar - Thank", type, id, title);
         }
     }
 
-    void starToggle(boolean toggle, long id, int type, String source) {
+    void starToggle(boolean toggle, long id, int type, String title) {
         detailsActionHelper.subscribeFavorite(detailsApi.postFavorite(Constants.TYPE_STRINGS.get(type), id, toggle));
         // 1 = favorited flag
         getView().getViewState().updateItem(id, 1, toggle);
         if (toggle) {
-            EventHelper.ToolbarAction("Toolbar - Star", type, id, source);
+            EventHelper.ToolbarAction("Toolbar - Star", type, id, title);
         }
     }
 
