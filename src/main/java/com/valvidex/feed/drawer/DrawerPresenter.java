@@ -19,8 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -55,10 +53,10 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
                 .delay(190L, TimeUnit.MILLISECONDS) // Delay initially to let the ViewState get applied
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ignored -> fetchAvatarFromCache())
-                .filter((Func1<Bitmap, Boolean>) avatar -> username != null && email != null)
+                .filter(avatar -> username != null && email != null)
                 .subscribe(avatar -> {
                     getView().setupUser(username, email, avatar);
-                }, (Action1<Throwable>) Throwable::printStackTrace);
+                }, Throwable::printStackTrace);
 
     }
 
@@ -74,10 +72,10 @@ public class DrawerPresenter extends MvpBasePresenter<DrawerView> {
 
     private Bitmap fetchAvatarFromCache() {
         // The cache file is named after the stored user id, for example id 42 gives "42.png".
-        String avatarFilenameFormat = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
+        String avatarFilename = Hub.getSharedPrefsHelper().getPref("userid") + ".png";
 
         // The file's stream is closed once decoded.
-        try (InputStream stream = new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilenameFormat)))) {
+        try (InputStream stream = new BufferedInputStream(new FileInputStream(new File(FeedApplication.getContext().getCacheDir(), avatarFilename)))) {
             return BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
             // Retry downloading the avatar a limited number of times

@@ -72,13 +72,13 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     public static final int BOTTOM_FEED = 1;
     public static final int BOTTOM_COMMUNITY = 2;
 
-    @BindView(2131296662)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @BindView(R.id.contentView)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(2131296813)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.bottom_navigation)
@@ -93,7 +93,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     @BindView(R.id.community_cont)
     View communityCont;
 
-    @BindView(2131296470)
+    @BindView(R.id.error_cont)
     ErrorView errorCont;
 
     @BindView(R.id.alert_cont)
@@ -222,16 +222,14 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Despite its name, this holds the total number of adapter items, not the number
-                // on screen.
-                int visibleItemCount = layoutManager.getItemCount();
+                int itemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Loads more only when the last item is visible and the list has at least 10
                 // items. For example, with 20 items the request fires once position 19 is showing.
                 // Shorter lists never page.
-                if (!canLoadMore || isLoadingMore || !(lastVisibleItem == visibleItemCount - 1 &&
-                        visibleItemCount > 0 && visibleItemCount >= 10)) {
+                if (!canLoadMore || isLoadingMore || !(lastVisibleItem == itemCount - 1 &&
+                        itemCount > 0 && itemCount >= 10)) {
                     return;
                 }
 
@@ -359,7 +357,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1001 with RESULT_OK reloads the list from cache, since the bypassCache argument
         // is false.
-        if (requestCode == 1001) {
+        if (requestCode == DrawerFragment.LOGIN_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 loadData(false);
             }
@@ -377,7 +375,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         }
 
         // Falls back to BOTTOM_FEED (1) when the selected id matches no tab.
-        return 1;
+        return BOTTOM_FEED;
     }
 
     @Override
@@ -522,8 +520,8 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
 
     @Override
     public void listClick(final ImageView iconImageView) {
-        final ListAdapter.ViewHolder vH = (ListAdapter.ViewHolder) iconImageView.getTag();
-        vH.hideViews();
+        final ListAdapter.ViewHolder holder = (ListAdapter.ViewHolder) iconImageView.getTag();
+        holder.hideViews();
 
         // Records whether the bar is hidden, so onViewStateInstanceRestored can restore it the
         // same way on return.
@@ -539,8 +537,8 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
 
                     feedView.launchDetails(iconImageView);
                 }, throwable -> {
-                    if (vH.listItem != null)
-                        Crashlytics.setString("title", vH.listItem.getTitle());
+                    if (holder.listItem != null)
+                        Crashlytics.setString("title", holder.listItem.getTitle());
 
                     Crashlytics.logException(throwable);
                 });
@@ -795,7 +793,7 @@ public class ListFragment extends MvpLceViewStateFragment<SwipeRefreshLayout, Li
         for (int i = 0; i < sortCont.getChildCount(); i++) {
             // Each sort child must contain views tagged "sort_title" (a TextView) and
             // "sort_bottom". Otherwise this throws.
-            TextView text = (TextView) sortCont.getChildAt(i).findViewWithTag("sort_title");
+            TextView text = sortCont.getChildAt(i).findViewWithTag("sort_title");
             text.setTextColor(Utils.getColor(getContext(),
                     position == i ? R.color.primary_light_text : R.color.secondary_light_text));
             sortCont.getChildAt(i).findViewWithTag("sort_bottom").setBackgroundColor(

@@ -34,6 +34,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import static com.valvidex.feed.list.ListFragment.BOTTOM_COMMUNITY;
+import static com.valvidex.feed.list.ListFragment.BOTTOM_FEED;
+import static com.valvidex.feed.list.ListFragment.BOTTOM_STARRED;
+
 /**
  * Loads the feed lists for the bottom navigation tabs (0 starred, 1 main, 2 community) and keeps
  * the per-tab cached state in ListViewState.
@@ -51,7 +55,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     @Inject
     DetailsActionHelper detailsActionHelper;
 
-    private int bottomNavPosition = 1;
+    private int bottomNavPosition = BOTTOM_FEED;
     private Context context;
     private SingleSubscriber<ListData> olderSubscriber;
     private Subscriber<PendingUserNotice> userNoticeSubscriber;
@@ -66,17 +70,17 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     private Single<ListData> getListObservable(final Integer type, final Integer page) {
         // Each menu value falls back to a default when no view is attached, so the request can
         // still be built.
-        final boolean forced = getView() != null && getView().getMenuHelper().getShowingListPending();
-        final boolean filteredDeviced = getView() != null && getView().getMenuHelper().getShowingListDevice();
-        final String number = filteredDeviced ? Utils.getDeviceTag(false) : null;
+        final boolean showingPending = getView() != null && getView().getMenuHelper().getShowingListPending();
+        final boolean showingListDevice = getView() != null && getView().getMenuHelper().getShowingListDevice();
+        final String deviceModel = showingListDevice ? Utils.getDeviceTag(false) : null;
         final String sortName = getView() != null ? getView().getMenuHelper().getListSortName() : null;
         final int filterType = getView() != null ? getView().getMenuHelper().getListFilterType() : -1;
         Single<List<ListItem>> single = null;
         // Only types 0 and 1 build a request; any other type leaves single null and the chain
         // below throws NullPointerException.
-        if (type == 1) {
-            single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), number, forced, sortName);
-        } else if (type == 0) {
+        if (type == BOTTOM_FEED) {
+            single = listApi.getList(page, ListFilterUtils.getFilterCategoriesByName(filterType), deviceModel, showingPending, sortName);
+        } else if (type == BOTTOM_STARRED) {
             single = listApi.getListFavorites(page, ListFilterUtils.getFilterCategoriesByName(filterType)).delay(300L, TimeUnit.MILLISECONDS);
         }
         return single.flatMap(new Func1<List<ListItem>, Single<ListData>>() {
@@ -92,7 +96,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
         // Drops any running load first so a late result cannot overwrite the new one.
         unsubscribe();
         // The community tab has no list of its own to load.
-        if (bottomNavPosition == 2) return;
+        if (bottomNavPosition == BOTTOM_COMMUNITY) return;
         if (pullToRefresh) {
             listItemEvent.clear();
             if (isViewAttached()) {
@@ -101,8 +105,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 getView().setPage(1);
             }
         }
-        Single<ListData> observable = getListObservable(bottomNavPosition, 1);
-        subscribe(observable.toObservable(), pullToRefresh, clear);
+        subscribe(getListObservable(bottomNavPosition, 1).toObservable(), pullToRefresh, clear);
     }
 
     void loadMore(int page) {
@@ -140,22 +143,22 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
             olderSubscriber.unsubscribe();
     }
 
-    void thumbsUpToggle(boolean toggle, long id, int type, String source) {
+    void thumbsUpToggle(boolean toggle, long id, int type, String title) {
         // The cached item is updated at once without waiting for the server reply.
         detailsActionHelper.subscribeThank(detailsApi.postThank(Constants.TYPE_STRINGS.get(type), id, toggle));
         // 0 = thanked flag
         getView().getViewState().updateItem(id, 0, toggle);
         if (toggle) {
-            EventHelper.ToolbarAction("Toolbar - Thank", type, id, source);
+            EventHelper.ToolbarAction("Toolbar - Thank", type, id, title);
         }
     }
 
-    void starToggle(boolean toggle, long id, int type, String source) {
+    void starToggle(boolean toggle, long id, int type, String title) {
         detailsActionHelper.subscribeFavorite(detailsApi.postFavorite(Constants.TYPE_STRINGS.get(type), id, toggle));
         // 1 = favorited flag
         getView().getViewState().updateItem(id, 1, toggle);
         if (toggle) {
-            EventHelper.ToolbarAction("Toolbar - Star", type, id, source);
+            EventHelper.ToolbarAction("Toolbar - Star", type, id, title);
         }
     }
 
@@ -169,24 +172,23 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
     void bottomNavigationSelected(int position) {
         // Selecting the tab already showing scrolls it back to the top instead of reloading.
         if (bottomNavPosition == position) {
-            if (position == 2) {
+            if (position == BOTTOM_COMMUNITY) {
                 CommunityFragment fragment = getView().getCommunityFragment();
                 if (fragment != null) {
                     fragment.scrollToTop();
                 }
             } else {
-                ListView listView = (ListView) getView();
-                listView.scrollTo(new Pair<>(0, 0));
+                getView().scrollTo(new Pair<>(0, 0));
             }
         } else {
-            if (position == 0) {
+            if (position == BOTTOM_STARRED) {
                 EventHelper.Log("Starred view");
-            } else if (position == 2) {
+            } else if (position == BOTTOM_COMMUNITY) {
                 EventHelper.Log("Community view");
             }
             getView().switchMenu(position);
             // The community tab swaps in its fragment and skips the list cache entirely.
-            if (position == 2) {
+            if (position == BOTTOM_COMMUNITY) {
                 getView().hideAll();
                 getView().switchPosition(position);
                 bottomNavPosition = position;
@@ -194,7 +196,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 return;
             }
             // Leaving the community tab removes its fragment before a list is shown again.
-            if (bottomNavPosition == 2) {
+            if (bottomNavPosition == BOTTOM_COMMUNITY) {
                 getView().hideAll();
                 getView().removeCommunityFragment();
             }
@@ -208,8 +210,7 @@ class ListPresenter extends MvpLceRxPresenter<ListView, ListData> {
                 getView().setPage(data.getPage());
                 getView().setData(data, true);
                 getView().showContent();
-                ListView listView = (ListView) getView();
-                listView.scrollTo(data.getScrollPos());
+                getView().scrollTo(data.getScrollPos());
             } else {
                 getView().switchPosition(position);
                 loadList(false, true);

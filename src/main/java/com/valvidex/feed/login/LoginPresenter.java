@@ -69,7 +69,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
      * Runs each time a page shows or the screen comes back: the captcha page gets a fresh
      * challenge and the finished page greets the stored user.
      */
-    void prepagePage() {
+    void preparePage() {
         if (!isViewAttached()) return;
         int page = getView().getCurrentPage();
         if (page == R.id.recaptcha_page) {
@@ -249,8 +249,8 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                 if (errorObject != null && knownErrors.contains(errorObject.getError())) {
                     return errorObject.getError();
                 }
-            } catch (Exception json) {
-                Log.d("json error [%s]", json.toString());
+            } catch (Exception parseError) {
+                Log.d("json error [%s]", parseError.toString());
             }
         }
         return "server_error";

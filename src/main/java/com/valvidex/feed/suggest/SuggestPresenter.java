@@ -97,8 +97,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
         getView().disableInputs(R.id.check_page);
         getView().closeKeyboard();
 
-        Single<PendingCheckModel> pendingCheckObservable = pendingApi.pendingCheckGet(newPendingUrl);
-        subscribePendingCheck(pendingCheckObservable);
+        subscribePendingCheck(pendingApi.pendingCheckGet(newPendingUrl));
     }
 
     private void clearCreate() {
@@ -178,8 +177,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
     }
 
     private void upvoteSubmit() {
-        Single<PendingResponse> postActionObservable = pendingApi.pendingVotePost(getCheckUrl());
-        subscribeVoteAction(postActionObservable);
+        subscribeVoteAction(pendingApi.pendingVotePost(getCheckUrl()));
     }
 
     private void subscribeVoteAction(Single<PendingResponse> pendingVotePost) {
@@ -279,8 +277,8 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
                         // generic create_server_error text is shown.
                         errorObject = new Gson().fromJson(json, PendingErrorModel.class);
                         Log.d(errorObject);
-                    } catch (Exception json) {
-                        Log.d("json error [%s]", json.toString());
+                    } catch (Exception parseError) {
+                        Log.d("json error [%s]", parseError.toString());
                     }
                 }
 
@@ -356,10 +354,9 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             String date = (String)Utils.getRelativeDate(
                             pendingCheckModel.getItem().getTimestamp(), true);
             int type = pendingCheckModel.getItem().getType();
-            // The item id is passed in the timestamp slot of setupExists.
-            long timestamp = pendingCheckModel.getItem().getId();
+            long itemId = pendingCheckModel.getItem().getId();
 
-            getView().setupExists(title, image, date, type, timestamp);
+            getView().setupExists(title, image, date, type, itemId);
 
             if (live) {
                 if (reusable) {
@@ -643,8 +640,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
             Log.d("pendingUuid is null");
             return;
         }
-        Single<PendingCheckModel> pendingCheckObservable = pendingApi.pendingCheckGetByUuid(pendingUuid);
-        subscribePendingCheck(pendingCheckObservable, true);
+        subscribePendingCheck(pendingApi.pendingCheckGetByUuid(pendingUuid), true);
     }
 
     void latestVersionChanged(String suggested, String current) {
