@@ -161,7 +161,7 @@ public class DetailsActionHelper {
         // A 401 gives no failure broadcast; any other error broadcasts status 2 for this URL.
         int code = Utils.parseHttpException(e).first;
         if(code != 401) {
-          DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 2);
+          DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_FAILED);
         }
         unsubscribeWallpaperDownload();
       }
@@ -192,13 +192,13 @@ public class DetailsActionHelper {
     if (data != null) {
       Utils.startWallpaperChooserIntent(context, data.getUri());
     } else {
-      DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 0);
+      DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_STARTED);
       DownloadHelper.downloadWallpaper(downloadUrl)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               (file) -> Utils.startWallpaperChooserIntent(context, file),
-              (error) -> DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 2));
+              (error) -> DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_FAILED));
     }
   }
 
@@ -222,7 +222,7 @@ public class DetailsActionHelper {
           Realm realm = FeedApplication.getMainComponent().realm();
           DownloadData data = new DownloadData(id, downloadUrl, title, type, 2);
           realm.executeTransaction( (realm1) -> realm1.copyToRealm(data));
-          DownloadHelper.sendBroadcast(context, downloadUrl, title, 2);
+          DownloadHelper.sendBroadcast(context, downloadUrl, title, DownloadHelper.DOWNLOAD_FAILED);
         }
         url.setPending(false);
         unsubscribeDownload();
@@ -241,7 +241,7 @@ public class DetailsActionHelper {
           if (data == null) {
             DownloadHelper.startDownloaderService(downloadResponse.url, title, type, id);
           } else {
-            DownloadHelper.sendBroadcast(context, data.getUri(), title, 1);
+            DownloadHelper.sendBroadcast(context, data.getUri(), title, DownloadHelper.DOWNLOAD_COMPLETE);
           }
         }
       }

@@ -187,7 +187,7 @@ public class Downloader extends Service {
         }
 
         EventHelper.Download("Download canceled", download.getType(), download.getDetailId(), download.getTitle());
-        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), 3);
+        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), DownloadHelper.DOWNLOAD_CANCELED);
     }
 
     private void downloadProgress(Progress progress, Download download) {
@@ -233,7 +233,7 @@ public class Downloader extends Service {
             realm.executeTransaction(transaction -> transaction.copyToRealm(new DownloadData(download)));
         }
 
-        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), 1);
+        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), DownloadHelper.DOWNLOAD_COMPLETE);
     }
 
     private void downloadError(Throwable e, Download download) {
@@ -271,7 +271,7 @@ public class Downloader extends Service {
 
         EventHelper.Download("Download error", download.getType(), download.getDetailId(), download.getTitle());
 
-        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), 2);
+        DownloadHelper.sendBroadcast(this, Utils.getFileProviderUri(this, download.downloadStatus.getFile()).toString(), download.getTitle(), DownloadHelper.DOWNLOAD_FAILED);
 
         if (e != null) e.printStackTrace();
     }
