@@ -126,7 +126,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
         List<String> values = new ArrayList<>();
         final List<Integer> ids = new ArrayList<>();
         // Retry is offered only for a status other than 0; status 0 entries get just Delete.
-        if (downloadData.getStatus() != 0) {
+        if (downloadData.getStatus() != DownloadData.COMPLETE) {
             values.add(context.getString(R.string.download_history_menu_retry));
             ids.add(R.id.retry);
         }
@@ -234,7 +234,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
         DownloadData data = (DownloadData) view.getTag(R.id.download_data);
         // A status other than 0 opens the action menu instead of the file.
-        if (data.getStatus() != 0) {
+        if (data.getStatus() != DownloadData.COMPLETE) {
             onLongClick(view);
         } else {
             try {

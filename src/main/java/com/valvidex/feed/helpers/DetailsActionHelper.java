@@ -220,7 +220,7 @@ public class DetailsActionHelper {
         // this download as failed.
         if (code != 401) {
           Realm realm = FeedApplication.getMainComponent().realm();
-          DownloadData data = new DownloadData(id, downloadUrl, title, type, 2);
+          DownloadData data = new DownloadData(id, downloadUrl, title, type, DownloadData.ERROR);
           realm.executeTransaction( (realm1) -> realm1.copyToRealm(data));
           DownloadHelper.sendBroadcast(context, downloadUrl, title, DownloadHelper.DOWNLOAD_FAILED);
         }
