@@ -55,7 +55,7 @@ class EnhancedNotificationHelper(
             .setColor(ContextCompat.getColor(context, R.color.accent))
             .setPriority(4)
             .setCategory("alarm")
-            .setGroup("xda")
+            .setGroup(NotificationHelper.GROUP_NAME)
             .setGroupSummary(false)
             .setContentIntent(pendingIntent)
             .setDeleteIntent(pendingDeleteIntent)
