@@ -30,7 +30,6 @@ import com.valvidex.feed.utils.Utils;
 import com.valvidex.feed.views.BypassLinearLayoutManager;
 import com.valvidex.feed.views.DetailsToolbar;
 
-import io.realm.ImportFlag;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -189,7 +188,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
                         .setAction(R.string.download_history_clear_snackbar_undo_button, view -> {
                             // Undo re-inserts the saved copies and re-queries the list. A second
                             // clear before undo overwrites the backup.
-                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.copyToRealm(downloadHistoryActivity.storeBackup, new ImportFlag[0]));
+                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.copyToRealm(downloadHistoryActivity.storeBackup));
                             downloadHistoryActivity.downloadHistoryAdapter.setListItems(getDownloadData());
                         }).show();
         } else if (item.getItemId() == android.R.id.home) {

@@ -22,8 +22,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -79,10 +77,10 @@ public class DetailsActionHelper {
       animImageView.startAnimation(scaleAnim);
       // Hides the timer view once the 500 ms fade-out has finished, so it does not linger after
       // the animation.
-      Observable.defer((Func0<Observable<Object>>) () -> Observable.just((Object) null)
+      Observable.defer(() -> Observable.just((Object) null)
           .delay(ANIMATION_DELAY, TimeUnit.MILLISECONDS))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe((Action1<Object>) (ignore) -> timerView.setVisibility(View.INVISIBLE));
+          .subscribe((ignore) -> timerView.setVisibility(View.INVISIBLE));
     } else {
       imageView.setVisibility(View.VISIBLE);
       animImageView.setVisibility(View.INVISIBLE);

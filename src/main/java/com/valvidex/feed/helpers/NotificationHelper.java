@@ -444,8 +444,8 @@ public class NotificationHelper {
         style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "2001")
-                .setContentTitle((CharSequence) title)
-                .setContentText((CharSequence) body)
+                .setContentTitle(title)
+                .setContentText(body)
                 .setStyle(style)
                 .setSmallIcon(R.drawable.ic_update_notification)
                 .setAutoCancel(true)
@@ -540,8 +540,8 @@ public class NotificationHelper {
         style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "4001")
-                .setContentTitle((CharSequence) context.getString(R.string.pending_item_count_notification_title, count))
-                .setContentText((CharSequence) context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
+                .setContentTitle(context.getString(R.string.pending_item_count_notification_title, count))
+                .setContentText(context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
                 .setStyle(style)
                 .setSmallIcon(R.drawable.ic_update_notification)
                 .setAutoCancel(true)

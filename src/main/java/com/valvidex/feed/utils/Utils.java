@@ -104,7 +104,6 @@ import retrofit2.HttpException;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -265,7 +264,7 @@ public class Utils {
         int theme = sp.getInt(key, 0);
         // Only 0 (dark) and 1 are valid. Any other stored value is reset to 0 and persisted.
         if (theme != 0 && theme != 1) {
-            Log.d("Theme resource changed!  Switching to default", new Object[0]);
+            Log.d("Theme resource changed!  Switching to default");
             Hub.getSharedPrefsHelper().setPref(key, 0);
             theme = 0;
         }
@@ -870,7 +869,7 @@ public class Utils {
                     Log.d("Subscribing to [%s]", Utils.getDeviceTag(true));
                     FirebaseMessaging.getInstance().subscribeToTopic(Utils.getDeviceTag(true));
                     if (isDebugBuild) {
-                        Log.d("Subscribing to debug", new Object[0]);
+                        Log.d("Subscribing to debug");
                         FirebaseMessaging.getInstance().subscribeToTopic("debug");
                     }
                 }).subscribe(index -> {
@@ -1026,7 +1025,7 @@ public class Utils {
         final WeakReference<DrawerPresenter> reference = new WeakReference<>(presenter);
 
         Observable.just(avatarUrl)
-                .filter((Func1<String, Boolean>) url -> url != null)
+                .filter(url -> url != null)
                 .map(url -> {
                     Bitmap unscaledBitmap = null;
                     // Any network or decode failure yields null, which the next filter removes. No
@@ -1039,7 +1038,7 @@ public class Utils {
 
                     return unscaledBitmap;
                 })
-                .filter((Func1<Bitmap, Boolean>) bitmap -> bitmap != null)
+                .filter(bitmap -> bitmap != null)
                 .map((bitmap) -> {
                     boolean result = false;
                     // Saved in the cache directory under the user id, so each download overwrites
