@@ -120,8 +120,6 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     }
 
     public void setupMenu(final DownloadData downloadData){
-        DownloadHistoryActivity downloadHistoryActivity = this;
-
         List<String> values = new ArrayList<>();
         final List<Integer> ids = new ArrayList<>();
         // Retry is offered only for a status other than 0; status 0 entries get just Delete.
@@ -155,7 +153,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
                         case R.id.delete:
                             // Deletes the first record whose timestamp matches, so the timestamp
                             // serves as the entry's key.
-                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.where(DownloadData.class)
+                            realm.executeTransaction(realm -> realm.where(DownloadData.class)
                                     .equalTo("timestamp", downloadData.getTimestamp()).findFirst()
                                     .deleteFromRealm());
                             break;
@@ -175,21 +173,20 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.clear) {
-            DownloadHistoryActivity downloadHistoryActivity = this;
             // Copies the non-wallpaper records out of Realm before deleting them so the undo
             // action can restore them.
             realm.executeTransaction(realm -> {
                 RealmResults<DownloadData> data = realm.where(DownloadData.class)
                         .equalTo("isWallpaper", false).findAll();
-                downloadHistoryActivity.storeBackup = downloadHistoryActivity.realm.copyFromRealm(data);
+                storeBackup = realm.copyFromRealm(data);
                 data.deleteAllFromRealm();
             });
             Snackbar.make(recyclerView, getString(R.string.download_history_clear_snackbar_title), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.download_history_clear_snackbar_undo_button, view -> {
                             // Undo re-inserts the saved copies and re-queries the list. A second
                             // clear before undo overwrites the backup.
-                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.copyToRealm(downloadHistoryActivity.storeBackup));
-                            downloadHistoryActivity.downloadHistoryAdapter.setListItems(getDownloadData());
+                            realm.executeTransaction(realm -> realm.copyToRealm(storeBackup));
+                            downloadHistoryAdapter.setListItems(getDownloadData());
                         }).show();
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
