@@ -65,7 +65,6 @@ public class DetailsActionHelper {
   public static boolean toggleButton(boolean currentState, ImageView imageView,
                                      ImageView animImageView, ImageView timerView) {
     Context context = imageView.getContext();
-    boolean newState = currentState;
     if (currentState) {
       imageView.setVisibility(View.INVISIBLE);
       animImageView.setVisibility(View.VISIBLE);
@@ -93,7 +92,7 @@ public class DetailsActionHelper {
       imageView.startAnimation(inAnim);
       animImageView.startAnimation(fadeInAnim);
     }
-    return newState;
+    return currentState;
   }
 
   public void subscribeFavorite(Observable<DetailsApi.FavoriteResponse> favoriteRequest) {

@@ -325,8 +325,7 @@ public class Downloader extends Service {
     }
 
     private String buildProgressText(Progress progress) {
-        String totalRead = Utils.humanReadableByteCount(progress.getTotalRead(), true);
-        return totalRead;
+        return Utils.humanReadableByteCount(progress.getTotalRead(), true);
     }
 
     /**

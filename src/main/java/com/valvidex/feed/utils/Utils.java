@@ -442,7 +442,6 @@ public class Utils {
         Resources.Theme theme = context.getTheme();
         theme.resolveAttribute(font, outValue, true);
 
-        float size = context.getResources().getDimension(outValue.resourceId);
         return context.getResources().getDimensionPixelSize(outValue.resourceId);
     }
 
