@@ -218,7 +218,7 @@ public class DetailsActionHelper {
         if (code != 401) {
           Realm realm = FeedApplication.getMainComponent().realm();
           DownloadData data = new DownloadData(id, downloadUrl, title, type, DownloadData.ERROR);
-          realm.executeTransaction( (realm1) -> realm1.copyToRealm(data));
+          realm.executeTransaction( (transaction) -> transaction.copyToRealm(data));
           DownloadHelper.sendBroadcast(context, downloadUrl, title, DownloadHelper.DOWNLOAD_FAILED);
         }
         url.setPending(false);

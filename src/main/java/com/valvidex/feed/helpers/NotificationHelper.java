@@ -104,7 +104,7 @@ public class NotificationHelper {
     }
 
     private static void addNotification(Realm realm, NotificationData data) {
-        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(data));
+        realm.executeTransaction(transaction -> transaction.copyToRealmOrUpdate(data));
     }
 
     public static void removeNotification(Realm realm, long detailId) {
@@ -185,9 +185,9 @@ public class NotificationHelper {
         if (!onlySave) {
             // The record is stored as showing only when this call posts it, so a record saved with
             // alreadyShowing set is marked not showing.
-            realm.executeTransaction(realm1 -> {
+            realm.executeTransaction(transaction -> {
                 data.setShowing(!alreadyShowing);
-                realm1.copyToRealmOrUpdate(data);
+                transaction.copyToRealmOrUpdate(data);
             });
         }
 
