@@ -369,16 +369,16 @@ public class Utils {
         boolean hasSpecifiedTimezone = threadTimezone != null;
 
         TimeZone currentTz = hasSpecifiedTimezone ? TimeZone.getDefault() : null;
-        TimeZone timeToBeParsed = hasSpecifiedTimezone ? TimeZone.getTimeZone(threadTimezone) : null;
+        TimeZone threadTz = hasSpecifiedTimezone ? TimeZone.getTimeZone(threadTimezone) : null;
 
-        int tzDifferenceMillis = hasSpecifiedTimezone ? currentTz.getRawOffset() : 0;
-        int currentTzDifferenceMillis = hasSpecifiedTimezone ? timeToBeParsed.getRawOffset() : 0;
+        int currentTzOffsetMillis = hasSpecifiedTimezone ? currentTz.getRawOffset() : 0;
+        int threadTzOffsetMillis = hasSpecifiedTimezone ? threadTz.getRawOffset() : 0;
 
         // Both timestamps are shifted by raw UTC offsets, so daylight saving is ignored. The post
         // time moves by the device offset and "now" by the thread's offset. For example, with the
         // device at UTC+2 and the thread at UTC-5, the date gains 7,200,000 ms and now loses
         // 18,000,000 ms. With a null zone, both shifts are 0.
-        return DateUtils.getRelativeTimeSpanString(date + tzDifferenceMillis, System.currentTimeMillis() + currentTzDifferenceMillis, DateUtils.SECOND_IN_MILLIS, short_format ? DateUtils.FORMAT_ABBREV_ALL : DateUtils.FORMAT_ABBREV_TIME);
+        return DateUtils.getRelativeTimeSpanString(date + currentTzOffsetMillis, System.currentTimeMillis() + threadTzOffsetMillis, DateUtils.SECOND_IN_MILLIS, short_format ? DateUtils.FORMAT_ABBREV_ALL : DateUtils.FORMAT_ABBREV_TIME);
     }
 
     public static CharSequence getRelativeDate(long date) {
