@@ -194,10 +194,10 @@ public class Utils {
         // type names a property that needs an int setter on the view, such as setBackgroundColor.
         // ArgbEvaluator interpolates each channel; plain int interpolation would produce wrong
         // intermediate colors.
-        ObjectAnimator cardBackgroundColorAnimation = ObjectAnimator.ofInt(view, type, curColor, newColor);
-        cardBackgroundColorAnimation.setEvaluator(new ArgbEvaluator());
-        cardBackgroundColorAnimation.setDuration(500);
-        cardBackgroundColorAnimation.start();
+        ObjectAnimator colorAnimation = ObjectAnimator.ofInt(view, type, curColor, newColor);
+        colorAnimation.setEvaluator(new ArgbEvaluator());
+        colorAnimation.setDuration(500);
+        colorAnimation.start();
     }
 
     // darken a color to 60% of its brightness
