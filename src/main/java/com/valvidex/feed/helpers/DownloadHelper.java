@@ -22,7 +22,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -343,7 +342,7 @@ public class DownloadHelper {
                 try (InputStream stream = FeedApplication.getContext().getContentResolver().openInputStream(
                             Uri.parse(downloadData.getUri()))) {
                     return downloadData;
-                } catch (IOException fnfe) { /* couldn't find file */}
+                } catch (IOException e) { /* couldn't find file */}
             }
         }
         return null;
