@@ -31,16 +31,16 @@ public class SharedPrefsHelper {
         return instance;
     }
 
-    public String getPref(String key, String value) {
-        return sharedPrefs.getString(key, value);
+    public String getPref(String key, String defaultValue) {
+        return sharedPrefs.getString(key, defaultValue);
     }
 
     public String getPref(String key) {
         return sharedPrefs.getString(key, null);
     }
 
-    public Boolean getBoolean(String key, boolean value) {
-        return sharedPrefs.getBoolean(key, value);
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        return sharedPrefs.getBoolean(key, defaultValue);
     }
 
     public Boolean getBoolean(String key) {
@@ -50,16 +50,16 @@ public class SharedPrefsHelper {
     // The value may have been stored as an int, so getLong throws ClassCastException; this falls
     // back to reading the int and widening it. The default is cast to int, which truncates
     // defaults beyond the int range.
-    public Long getLong(String key, long value) {
+    public Long getLong(String key, long defaultValue) {
         try {
-            return sharedPrefs.getLong(key, value);
+            return sharedPrefs.getLong(key, defaultValue);
         } catch (ClassCastException e) {
-            return (long) sharedPrefs.getInt(key, (int) value);
+            return (long) sharedPrefs.getInt(key, (int) defaultValue);
         }
     }
 
-    public int getInt(String key, int value) {
-        return sharedPrefs.getInt(key, value);
+    public int getInt(String key, int defaultValue) {
+        return sharedPrefs.getInt(key, defaultValue);
     }
 
     public synchronized void setPref(String key, String value) {
