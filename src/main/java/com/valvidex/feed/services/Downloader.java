@@ -86,7 +86,7 @@ public class Downloader extends Service {
         return null;
     }
 
-    private int getCancelDownloadId(Intent intent) {
+    private int getNotificationId(Intent intent) {
         return intent.getIntExtra(NOTIFICATION_ID_EXTRA, -1);
     }
 
@@ -119,7 +119,7 @@ public class Downloader extends Service {
      * -1 means the intent carried no notification id, so nothing is cancelled.
      */
     private void removeNotification(Intent intent) {
-        int notificationId = getCancelDownloadId(intent);
+        int notificationId = getNotificationId(intent);
         if (notificationId != -1) {
             notificationManager.cancel(notificationId);
         }
