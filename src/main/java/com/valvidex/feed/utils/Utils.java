@@ -69,7 +69,6 @@ import com.valvidex.feed.R;
 import com.valvidex.feed.details.FadeInImageCallback;
 import com.valvidex.feed.drawer.DrawerPresenter;
 import com.valvidex.feed.gallery.GalleryActivity;
-import com.valvidex.feed.helpers.SharedPrefsHelper;
 import com.valvidex.feed.helpers.SnackbarHelper;
 import com.valvidex.feed.model.Article;
 import com.valvidex.feed.model.ErrorMessageData;
@@ -260,8 +259,7 @@ public class Utils {
     }
 
     public static int getSetTheme(String key, boolean useBiggerFont) {
-        SharedPrefsHelper sp = Hub.getSharedPrefsHelper();
-        int theme = sp.getInt(key, 0);
+        int theme = Hub.getSharedPrefsHelper().getInt(key, 0);
         // Only 0 (dark) and 1 are valid. Any other stored value is reset to 0 and persisted.
         if (theme != 0 && theme != 1) {
             Log.d("Theme resource changed!  Switching to default");
