@@ -30,7 +30,6 @@ import com.valvidex.feed.utils.Utils;
 import com.valvidex.feed.views.BypassLinearLayoutManager;
 import com.valvidex.feed.views.DetailsToolbar;
 
-import io.realm.ImportFlag;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -121,12 +120,10 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     }
 
     public void setupMenu(final DownloadData downloadData){
-        DownloadHistoryActivity downloadHistoryActivity = this;
-
         List<String> values = new ArrayList<>();
         final List<Integer> ids = new ArrayList<>();
         // Retry is offered only for a status other than 0; status 0 entries get just Delete.
-        if (downloadData.getStatus() != 0) {
+        if (downloadData.getStatus() != DownloadData.COMPLETE) {
             values.add(context.getString(R.string.download_history_menu_retry));
             ids.add(R.id.retry);
         }
@@ -156,7 +153,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
                         case R.id.delete:
                             // Deletes the first record whose timestamp matches, so the timestamp
                             // serves as the entry's key.
-                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.where(DownloadData.class)
+                            realm.executeTransaction(realm -> realm.where(DownloadData.class)
                                     .equalTo("timestamp", downloadData.getTimestamp()).findFirst()
                                     .deleteFromRealm());
                             break;
@@ -176,21 +173,20 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.clear) {
-            DownloadHistoryActivity downloadHistoryActivity = this;
             // Copies the non-wallpaper records out of Realm before deleting them so the undo
             // action can restore them.
             realm.executeTransaction(realm -> {
                 RealmResults<DownloadData> data = realm.where(DownloadData.class)
                         .equalTo("isWallpaper", false).findAll();
-                downloadHistoryActivity.storeBackup = downloadHistoryActivity.realm.copyFromRealm(data);
+                storeBackup = realm.copyFromRealm(data);
                 data.deleteAllFromRealm();
             });
             Snackbar.make(recyclerView, getString(R.string.download_history_clear_snackbar_title), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.download_history_clear_snackbar_undo_button, view -> {
                             // Undo re-inserts the saved copies and re-queries the list. A second
                             // clear before undo overwrites the backup.
-                            downloadHistoryActivity.realm.executeTransaction(realm -> realm.copyToRealm(downloadHistoryActivity.storeBackup, new ImportFlag[0]));
-                            downloadHistoryActivity.downloadHistoryAdapter.setListItems(getDownloadData());
+                            realm.executeTransaction(realm -> realm.copyToRealm(storeBackup));
+                            downloadHistoryAdapter.setListItems(getDownloadData());
                         }).show();
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -234,7 +230,7 @@ public class DownloadHistoryActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
         DownloadData data = (DownloadData) view.getTag(R.id.download_data);
         // A status other than 0 opens the action menu instead of the file.
-        if (data.getStatus() != 0) {
+        if (data.getStatus() != DownloadData.COMPLETE) {
             onLongClick(view);
         } else {
             try {

@@ -22,8 +22,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -67,7 +65,6 @@ public class DetailsActionHelper {
   public static boolean toggleButton(boolean currentState, ImageView imageView,
                                      ImageView animImageView, ImageView timerView) {
     Context context = imageView.getContext();
-    boolean newState = currentState;
     if (currentState) {
       imageView.setVisibility(View.INVISIBLE);
       animImageView.setVisibility(View.VISIBLE);
@@ -79,10 +76,10 @@ public class DetailsActionHelper {
       animImageView.startAnimation(scaleAnim);
       // Hides the timer view once the 500 ms fade-out has finished, so it does not linger after
       // the animation.
-      Observable.defer((Func0<Observable<Object>>) () -> Observable.just((Object) null)
+      Observable.defer(() -> Observable.just((Object) null)
           .delay(ANIMATION_DELAY, TimeUnit.MILLISECONDS))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe((Action1<Object>) (ignore) -> timerView.setVisibility(View.INVISIBLE));
+          .subscribe((ignore) -> timerView.setVisibility(View.INVISIBLE));
     } else {
       imageView.setVisibility(View.VISIBLE);
       animImageView.setVisibility(View.INVISIBLE);
@@ -95,7 +92,7 @@ public class DetailsActionHelper {
       imageView.startAnimation(inAnim);
       animImageView.startAnimation(fadeInAnim);
     }
-    return newState;
+    return currentState;
   }
 
   public void subscribeFavorite(Observable<DetailsApi.FavoriteResponse> favoriteRequest) {
@@ -161,7 +158,7 @@ public class DetailsActionHelper {
         // A 401 gives no failure broadcast; any other error broadcasts status 2 for this URL.
         int code = Utils.parseHttpException(e).first;
         if(code != 401) {
-          DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 2);
+          DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_FAILED);
         }
         unsubscribeWallpaperDownload();
       }
@@ -192,13 +189,13 @@ public class DetailsActionHelper {
     if (data != null) {
       Utils.startWallpaperChooserIntent(context, data.getUri());
     } else {
-      DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 0);
+      DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_STARTED);
       DownloadHelper.downloadWallpaper(downloadUrl)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               (file) -> Utils.startWallpaperChooserIntent(context, file),
-              (error) -> DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, 2));
+              (error) -> DownloadHelper.sendBroadcast(context, Uri.parse(downloadUrl).toString(), title, DownloadHelper.DOWNLOAD_FAILED));
     }
   }
 
@@ -220,9 +217,9 @@ public class DetailsActionHelper {
         // this download as failed.
         if (code != 401) {
           Realm realm = FeedApplication.getMainComponent().realm();
-          DownloadData data = new DownloadData(id, downloadUrl, title, type, 2);
-          realm.executeTransaction( (realm1) -> realm1.copyToRealm(data));
-          DownloadHelper.sendBroadcast(context, downloadUrl, title, 2);
+          DownloadData data = new DownloadData(id, downloadUrl, title, type, DownloadData.ERROR);
+          realm.executeTransaction( (transaction) -> transaction.copyToRealm(data));
+          DownloadHelper.sendBroadcast(context, downloadUrl, title, DownloadHelper.DOWNLOAD_FAILED);
         }
         url.setPending(false);
         unsubscribeDownload();
@@ -241,7 +238,7 @@ public class DetailsActionHelper {
           if (data == null) {
             DownloadHelper.startDownloaderService(downloadResponse.url, title, type, id);
           } else {
-            DownloadHelper.sendBroadcast(context, data.getUri(), title, 1);
+            DownloadHelper.sendBroadcast(context, data.getUri(), title, DownloadHelper.DOWNLOAD_COMPLETE);
           }
         }
       }

@@ -104,7 +104,7 @@ public class NotificationHelper {
     }
 
     private static void addNotification(Realm realm, NotificationData data) {
-        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(data));
+        realm.executeTransaction(transaction -> transaction.copyToRealmOrUpdate(data));
     }
 
     public static void removeNotification(Realm realm, long detailId) {
@@ -185,9 +185,9 @@ public class NotificationHelper {
         if (!onlySave) {
             // The record is stored as showing only when this call posts it, so a record saved with
             // alreadyShowing set is marked not showing.
-            realm.executeTransaction(realm1 -> {
+            realm.executeTransaction(transaction -> {
                 data.setShowing(!alreadyShowing);
-                realm1.copyToRealmOrUpdate(data);
+                transaction.copyToRealmOrUpdate(data);
             });
         }
 
@@ -444,8 +444,8 @@ public class NotificationHelper {
         style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "2001")
-                .setContentTitle((CharSequence) title)
-                .setContentText((CharSequence) body)
+                .setContentTitle(title)
+                .setContentText(body)
                 .setStyle(style)
                 .setSmallIcon(R.drawable.ic_update_notification)
                 .setAutoCancel(true)
@@ -540,8 +540,8 @@ public class NotificationHelper {
         style.bigText(body);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "4001")
-                .setContentTitle((CharSequence) context.getString(R.string.pending_item_count_notification_title, count))
-                .setContentText((CharSequence) context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
+                .setContentTitle(context.getString(R.string.pending_item_count_notification_title, count))
+                .setContentText(context.getString(R.string.pending_item_count_notification_text, count, maxPendingItems))
                 .setStyle(style)
                 .setSmallIcon(R.drawable.ic_update_notification)
                 .setAutoCancel(true)

@@ -69,7 +69,6 @@ import com.valvidex.feed.R;
 import com.valvidex.feed.details.FadeInImageCallback;
 import com.valvidex.feed.drawer.DrawerPresenter;
 import com.valvidex.feed.gallery.GalleryActivity;
-import com.valvidex.feed.helpers.SharedPrefsHelper;
 import com.valvidex.feed.helpers.SnackbarHelper;
 import com.valvidex.feed.model.Article;
 import com.valvidex.feed.model.ErrorMessageData;
@@ -104,7 +103,6 @@ import retrofit2.HttpException;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import trikita.log.Log;
@@ -195,10 +193,10 @@ public class Utils {
         // type names a property that needs an int setter on the view, such as setBackgroundColor.
         // ArgbEvaluator interpolates each channel; plain int interpolation would produce wrong
         // intermediate colors.
-        ObjectAnimator cardBackgroundColorAnimation = ObjectAnimator.ofInt(view, type, curColor, newColor);
-        cardBackgroundColorAnimation.setEvaluator(new ArgbEvaluator());
-        cardBackgroundColorAnimation.setDuration(500);
-        cardBackgroundColorAnimation.start();
+        ObjectAnimator colorAnimation = ObjectAnimator.ofInt(view, type, curColor, newColor);
+        colorAnimation.setEvaluator(new ArgbEvaluator());
+        colorAnimation.setDuration(500);
+        colorAnimation.start();
     }
 
     // darken a color to 60% of its brightness
@@ -261,11 +259,10 @@ public class Utils {
     }
 
     public static int getSetTheme(String key, boolean useBiggerFont) {
-        SharedPrefsHelper sp = Hub.getSharedPrefsHelper();
-        int theme = sp.getInt(key, 0);
+        int theme = Hub.getSharedPrefsHelper().getInt(key, 0);
         // Only 0 (dark) and 1 are valid. Any other stored value is reset to 0 and persisted.
         if (theme != 0 && theme != 1) {
-            Log.d("Theme resource changed!  Switching to default", new Object[0]);
+            Log.d("Theme resource changed!  Switching to default");
             Hub.getSharedPrefsHelper().setPref(key, 0);
             theme = 0;
         }
@@ -370,16 +367,16 @@ public class Utils {
         boolean hasSpecifiedTimezone = threadTimezone != null;
 
         TimeZone currentTz = hasSpecifiedTimezone ? TimeZone.getDefault() : null;
-        TimeZone timeToBeParsed = hasSpecifiedTimezone ? TimeZone.getTimeZone(threadTimezone) : null;
+        TimeZone threadTz = hasSpecifiedTimezone ? TimeZone.getTimeZone(threadTimezone) : null;
 
-        int tzDifferenceMillis = hasSpecifiedTimezone ? currentTz.getRawOffset() : 0;
-        int currentTzDifferenceMillis = hasSpecifiedTimezone ? timeToBeParsed.getRawOffset() : 0;
+        int currentTzOffsetMillis = hasSpecifiedTimezone ? currentTz.getRawOffset() : 0;
+        int threadTzOffsetMillis = hasSpecifiedTimezone ? threadTz.getRawOffset() : 0;
 
         // Both timestamps are shifted by raw UTC offsets, so daylight saving is ignored. The post
         // time moves by the device offset and "now" by the thread's offset. For example, with the
         // device at UTC+2 and the thread at UTC-5, the date gains 7,200,000 ms and now loses
         // 18,000,000 ms. With a null zone, both shifts are 0.
-        return DateUtils.getRelativeTimeSpanString(date + tzDifferenceMillis, System.currentTimeMillis() + currentTzDifferenceMillis, DateUtils.SECOND_IN_MILLIS, short_format ? DateUtils.FORMAT_ABBREV_ALL : DateUtils.FORMAT_ABBREV_TIME);
+        return DateUtils.getRelativeTimeSpanString(date + currentTzOffsetMillis, System.currentTimeMillis() + threadTzOffsetMillis, DateUtils.SECOND_IN_MILLIS, short_format ? DateUtils.FORMAT_ABBREV_ALL : DateUtils.FORMAT_ABBREV_TIME);
     }
 
     public static CharSequence getRelativeDate(long date) {
@@ -443,7 +440,6 @@ public class Utils {
         Resources.Theme theme = context.getTheme();
         theme.resolveAttribute(font, outValue, true);
 
-        float size = context.getResources().getDimension(outValue.resourceId);
         return context.getResources().getDimensionPixelSize(outValue.resourceId);
     }
 
@@ -870,7 +866,7 @@ public class Utils {
                     Log.d("Subscribing to [%s]", Utils.getDeviceTag(true));
                     FirebaseMessaging.getInstance().subscribeToTopic(Utils.getDeviceTag(true));
                     if (isDebugBuild) {
-                        Log.d("Subscribing to debug", new Object[0]);
+                        Log.d("Subscribing to debug");
                         FirebaseMessaging.getInstance().subscribeToTopic("debug");
                     }
                 }).subscribe(index -> {
@@ -1026,7 +1022,7 @@ public class Utils {
         final WeakReference<DrawerPresenter> reference = new WeakReference<>(presenter);
 
         Observable.just(avatarUrl)
-                .filter((Func1<String, Boolean>) url -> url != null)
+                .filter(url -> url != null)
                 .map(url -> {
                     Bitmap unscaledBitmap = null;
                     // Any network or decode failure yields null, which the next filter removes. No
@@ -1039,7 +1035,7 @@ public class Utils {
 
                     return unscaledBitmap;
                 })
-                .filter((Func1<Bitmap, Boolean>) bitmap -> bitmap != null)
+                .filter(bitmap -> bitmap != null)
                 .map((bitmap) -> {
                     boolean result = false;
                     // Saved in the cache directory under the user id, so each download overwrites
