@@ -97,7 +97,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
     // Fallback so the starting page's shared-element transition still starts about 200 ms in if
     // the thumbnail callback is slow.
     if (isStartingItem) {
-      Observable.just((Object) null)
+      Observable.just(null)
           .delay(200, TimeUnit.MILLISECONDS)
           .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ public class GalleryTabView<M extends BaseDetail> extends RelativeLayout impleme
     };
 
     // The 200 ms delay lets the thumbnail and transition settle before the larger decode starts.
-    Observable.just((Object) null)
+    Observable.just(null)
         .delay(200, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

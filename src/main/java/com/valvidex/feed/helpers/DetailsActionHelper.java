@@ -76,7 +76,7 @@ public class DetailsActionHelper {
       animImageView.startAnimation(scaleAnim);
       // Hides the timer view once the 500 ms fade-out has finished, so it does not linger after
       // the animation.
-      Observable.defer(() -> Observable.just((Object) null)
+      Observable.defer(() -> Observable.just(null)
           .delay(ANIMATION_DELAY, TimeUnit.MILLISECONDS))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe((ignore) -> timerView.setVisibility(View.INVISIBLE));

@@ -69,7 +69,7 @@ public class HomescreenFragment
         super.onViewCreated(view, savedInstanceState);
 
         // set up the related grid on the main thread
-        Observable.just((Object) null)
+        Observable.just(null)
                 .subscribeOn(Schedulers.immediate())
                 .subscribe(s -> {
                     initOtherHomescreens();

@@ -68,7 +68,7 @@ public class IconPackFragment
         // Emits a single null item and runs initScreenshots at once on the main thread, before any
         // screenshots arrive. An error is printed; it leaves screenshotsAdapter null and later
         // screenshot calls would then throw.
-        Observable.just((Object) null)
+        Observable.just(null)
                 .subscribeOn(Schedulers.immediate())
                 .subscribe(o -> initScreenshots(), Throwable::printStackTrace);
     }

@@ -66,7 +66,7 @@ public class RomFragment extends BaseDetailsFragment<RomView<Rom>, RomPresenter,
 
         // The screenshot grid is set up at once on the main thread, before any screenshots arrive.
         // Errors are printed; a failed setup leaves the grid with no adapter.
-        Observable.just((Object) null)
+        Observable.just(null)
                 .subscribeOn(Schedulers.immediate())
                 .subscribe(o -> initScreenshots(),
                         e -> e.printStackTrace());

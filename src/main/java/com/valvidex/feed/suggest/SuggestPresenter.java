@@ -166,7 +166,7 @@ class SuggestPresenter extends MvpBasePresenter<SuggestView> {
      * matches a real status code.
      */
     private int getUrlErrorCode(Throwable e) {
-        Log.d(e, new Object[0]);
+        Log.d(e);
         int errorCode = 0;
 
         if (e instanceof HttpException) {

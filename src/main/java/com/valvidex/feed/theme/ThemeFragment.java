@@ -69,7 +69,7 @@ public class ThemeFragment extends BaseDetailsFragment<ThemeView<Theme>, ThemePr
 
         // Sets up the screenshot grid at once on the main thread, before any screenshots arrive,
         // and prints any failure. Until it has run, screenshotsAdapter is null.
-        Observable.just((Object) null).subscribeOn(Schedulers.immediate()).subscribe(o -> initScreenshots(), e -> {
+        Observable.just(null).subscribeOn(Schedulers.immediate()).subscribe(o -> initScreenshots(), e -> {
             e.printStackTrace();
         });
     }

@@ -83,7 +83,7 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
 
         // Runs the grid setup at once on the main thread, before any related data arrives; an error
         // is printed, and a failed setup leaves the adapter null.
-        Observable.just((Object) null)
+        Observable.just(null)
                 .subscribeOn(Schedulers.immediate())
                 .subscribe(o -> {
                     initOtherVideos();
@@ -230,7 +230,7 @@ public class VideoFragment extends BaseDetailsFragment<VideoView, VideoPresenter
 
         // The scroll-up runs 200 ms later on the main thread, giving the new details time to load.
         if (detail != null) {
-            Observable.just((Object) null)
+            Observable.just(null)
                     .delay(200, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())

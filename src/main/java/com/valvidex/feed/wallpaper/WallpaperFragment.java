@@ -68,7 +68,7 @@ public class WallpaperFragment extends
 
     // The grid setup runs at once on the main thread, before any related list arrives, and an
     // error is printed. Until it finishes, otherWallpapersAdapter is null.
-    Observable.just((Object) null)
+    Observable.just(null)
         .subscribeOn(Schedulers.immediate())
         .subscribe(o -> initOtherWallpapers(), Throwable::printStackTrace);
 
