@@ -1,6 +1,13 @@
+@file:JvmName("ListDataKt")
+
 package com.valvidex.feed.list
 
 import com.valvidex.feed.model.ListItem
+
+/**
+ * Five minutes in seconds; stale() uses its own millisecond literal rather than this value.
+ */
+private const val staleSeconds = 300
 
 /**
  * scrollPos holds the adapter position and the pixel offset of the first visible item.
